@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class SendBufferedEvent extends EventData {
+    public final Payload payload;
+
+    public SendBufferedEvent(Payload payload) {
+        this.payload = payload;
+    }
+
+    @Override
+    public final String toString() {
+        // The identity hash keeps distinct events with equal payloads apart in logs.
+        return "SendBuffered@" + ObjectUtils.identityHex(this) + "(" + this.payload + ")";
+    }
+
+    @Override
+    public final Object getPayload() {
+        return this.payload;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public final class ValueHolder implements Serializable {
+    public Object value;
+
+    /**
+     * A null value prints as "null".
+     */
+    @Override // java.lang.Object
+    public final String toString() {
+        return String.valueOf(this.value);
+    }
+}
