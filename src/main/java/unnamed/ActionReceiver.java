@@ -98,7 +98,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 if (bundle != null) {
                     Status status = (Status) bundle.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
                     if (status != null) {
-                        int statusCode = status.c;
+                        int statusCode = status.getStatusCode();
                         // Status code 0 is success and 15 is the timeout code of the SMS Retriever
                         // API.
                         if (statusCode == 0) {

@@ -27,12 +27,12 @@ public final class AppLockClickListener implements View.OnClickListener {
         AppLockSetupActivity appLockSetupActivity = this.target;
         switch (i) {
             case 0:
-                int i2 = AppLockSetupActivity.DEFAULT_FLAGS;
+                int i2 = AppLockSetupActivity.DEFAULT_MODE;
                 appLockSetupActivity.setResult(0);
                 appLockSetupActivity.finish();
                 return;
             case 1:
-                int i3 = AppLockSetupActivity.DEFAULT_FLAGS;
+                int i3 = AppLockSetupActivity.DEFAULT_MODE;
                 appLockSetupActivity.setResult(0);
                 appLockSetupActivity.finish();
                 return;

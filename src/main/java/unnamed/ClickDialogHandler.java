@@ -44,14 +44,14 @@ public final class ClickDialogHandler implements DialogInterface.OnClickListener
                 // Asks to exempt this package from battery optimization. If that intent cannot
                 // start, the general exemption list is tried, and then a long toast is shown.
                 try {
-                    HashSet hashSet = SessionFlags.flags;
+                    HashSet hashSet = SessionFlags.manufacturers;
                     Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                     intent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
                     mainActivity.startActivity(intent);
                     return;
                 } catch (Exception e) {
                     try {
-                        HashSet hashSet2 = SessionFlags.flags;
+                        HashSet hashSet2 = SessionFlags.manufacturers;
                         mainActivity.startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
                         return;
                     } catch (Exception e2) {
@@ -72,7 +72,7 @@ public final class ClickDialogHandler implements DialogInterface.OnClickListener
                     return;
                 }
             case 2:
-                UpdateHolder updateHolder = (UpdateHolder) ((MainActivity) clickTarget).updateManager.holder;
+                UpdateHolder updateHolder = (UpdateHolder) ((MainActivity) clickTarget).updateManager.appUpdateManager;
                 AppUpdateManager appUpdateManager = updateHolder.manager;
                 String packageName = updateHolder.context.getPackageName();
                 UpdateSession updateSession = appUpdateManager.session;
@@ -166,7 +166,7 @@ public final class ClickDialogHandler implements DialogInterface.OnClickListener
                 // Confirms a verified unlock: records it, marks the session unlocked and returns
                 // RESULT_OK (-1).
                 AppLockVerifyActivity appLockVerifyActivity = (AppLockVerifyActivity) clickTarget;
-                int i4 = AppLockVerifyActivity.DEFAULT_FLAGS;
+                int i4 = AppLockVerifyActivity.DEFAULT_MODE;
                 AppLockStore.recordUnlock(appLockVerifyActivity);
                 AppLockStore.sessionUnlocked = true;
                 appLockVerifyActivity.setResult(-1);

@@ -14,7 +14,7 @@ public final class Failure implements Serializable {
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
         // Two failures are equal when their exceptions are equal.
-        return (obj instanceof Failure) && EqualityUtils.areEqual(this.exception, ((Failure) obj).exception);
+        return (obj instanceof Failure) && Equality.areEqual(this.exception, ((Failure) obj).exception);
     }
 
     @Override // java.lang.Object

@@ -13,6 +13,7 @@ import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import com.garvator.schoolwebview.AppLockSetupActivity;
+import com.garvator.schoolwebview.BuildConfig;
 import com.garvator.schoolwebview.MainActivity;
 import com.garvator.schoolwebview.R;
 
@@ -85,7 +86,7 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
                     Toast.makeText(mainActivity, desktop ? "ডেস্কটপ মোড চালু হয়েছে" : "মোবাইল মোডে ফিরে যাওয়া হয়েছে", 0).show();
                     // Reloads only when online, so the page is fetched again with the new user
                     // agent. Offline, the current page stays as it is.
-                    if (NetworkUtils.isOnline(mainActivity)) {
+                    if (StateConverter.isOnline(mainActivity)) {
                         mainActivity.webView.reload();
                     }
                     return true;
@@ -112,7 +113,7 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
                     Context applicationContext = mainActivity.getApplicationContext();
                     // A result of 0 from canAuthenticate is taken to mean biometric unlock can be
                     // offered.
-                    boolean canUseBiometric = new BiometricHelper(new BiometricInjector(applicationContext)).canAuthenticate() == 0;
+                    boolean canUseBiometric = new BiometricCompat(new BiometricContext(applicationContext)).canAuthenticate() == 0;
                     boolean biometricEnabled = mainActivity.getApplicationContext().getSharedPreferences("school_webview_app_lock", 0).getBoolean("biometric_enabled", false);
                     // The order sets each option's position: 0 changes the PIN, 1 disables the
                     // lock, 2 toggles biometrics. Position 2 is added only when biometrics are
@@ -127,7 +128,7 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
                     return true;
                 }
                 if (itemId == R.id.menu_battery_optimization) {
-                    HashSet batteryItems = BatteryOptimizationHelper.items;
+                    HashSet batteryItems = SessionFlags.manufacturers;
                     PowerManager powerManager = (PowerManager) mainActivity.getApplicationContext().getSystemService("power");
                     // A missing PowerManager counts as already allowed
                     if (powerManager != null && !powerManager.isIgnoringBatteryOptimizations(mainActivity.getPackageName())) {
@@ -165,7 +166,7 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
             SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("school_webview_prefs", 0);
             String string = sharedPreferences.getString("last_known_apk_download_url", "");
             if (string.trim().isEmpty()) {
-                string = "https://play.google.com/store/apps/details?id=com.example.app&pcampaignid=web_share";
+                string = BuildConfig.APP_SHARE_LINK;
             } else {
                 string = string.trim();
             }

@@ -21,16 +21,16 @@ public final class NotificationAction {
     public final boolean allowGeneratedReplies;
 
     public NotificationAction(String str, PendingIntent pendingIntent) {
-        IconCompat iconCompat = IconCompat.b(R.drawable.common_full_open_on_phone);
+        IconCompat iconCompat = IconCompat.createWithResource(null, "", R.drawable.common_full_open_on_phone);
         Bundle bundle = new Bundle();
         this.showsUserInterface = true;
         this.icon = iconCompat;
         // Type 2 is a resource icon
-        if (iconCompat != null && iconCompat.d() == 2) {
-            this.iconResId = iconCompat.c();
+        if (iconCompat != null && iconCompat.getType() == 2) {
+            this.iconResId = iconCompat.getResId();
         }
-        // The title passes through limitLength, so very long text is cut.
-        this.title = NotificationTexts.limitLength(str);
+        // The title passes through NotificationBuilder.limit, so very long text is cut.
+        this.title = NotificationBuilder.limit(str);
         this.actionIntent = pendingIntent;
         this.extras = bundle;
         this.allowGeneratedReplies = true;

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 
+import androidx.core.content.ContextCompat;
+
 public abstract class ReceiverCompat {
     /**
      * With flag bit 4 and no permission, the receiver is registered under the package's
@@ -17,7 +19,7 @@ public abstract class ReceiverCompat {
         Intent intent;
         if (((i & 4) != 0) && str == null) {
             String permission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
-            if (ObjectUtils.checkSelfPermission(context, permission) == 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) == 0) {
                 intent = context.registerReceiver(broadcastReceiver, intentFilter, permission, handler);
             } else {
                 throw new RuntimeException("Permission " + permission + " is required by your application to receive broadcasts, please add it to your manifest");

@@ -10,7 +10,7 @@ public final class SendBufferedEvent extends EventData {
     @Override
     public final String toString() {
         // The identity hash keeps distinct events with equal payloads apart in logs.
-        return "SendBuffered@" + ObjectUtils.identityHex(this) + "(" + this.payload + ")";
+        return "SendBuffered@" + ObjectUtils.hexAddress(this) + "(" + this.payload + ")";
     }
 
     @Override

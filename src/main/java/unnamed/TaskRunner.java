@@ -50,7 +50,7 @@ public final class TaskRunner implements Runnable {
             case 1:
                 DeferredProvider deferred = (DeferredProvider) this.first;
                 ValueProvider delegate = (ValueProvider) this.second;
-                // The delegate may be set only once. A second call goes to throwIllegalState.
+                // The delegate may be set only once. A second call goes to Errors.illegalState.
                 if (deferred.delegate == DeferredProvider.NOT_PROVIDED) {
                     // The handler is read and cleared under the lock together with setting the
                     // delegate, so only one caller takes it.
@@ -63,7 +63,7 @@ public final class TaskRunner implements Runnable {
                     handler.getClass();
                     return;
                 }
-                ProviderHandler.throwIllegalState("provide() can be called only once.");
+                Errors.illegalState("provide() can be called only once.");
                 break;
             case 2:
                 LazyProviderSet lazySet = (LazyProviderSet) this.first;
@@ -120,7 +120,7 @@ public final class TaskRunner implements Runnable {
                 boolean sent = false;
                 HttpURLConnection connection = null;
                 try {
-                    URL url = new URL("https://api.example/push-notification/save-token.php");
+                    URL url = new URL(com.garvator.schoolwebview.BuildConfig.SAVE_TOKEN_URL);
                     connection = (HttpURLConnection) url.openConnection();
                     // Connect and read are each limited to 8 seconds.
                     connection.setConnectTimeout(8000);
@@ -225,8 +225,8 @@ public final class TaskRunner implements Runnable {
                             break;
                         }
                     }
-                    // The flag is set before showing, so one activity shows the dialog at most
-                    // once.
+                    // The flag is set before showing, so one activity shows one dialog at a time;
+                    // closing it clears the flag (ActivityDismissListener).
                     if (!mainActivity2.updateDialogShown) {
                         mainActivity2.updateDialogShown = true;
                         String versionSuffix = "";

@@ -25,6 +25,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
+
 import com.garvator.schoolwebview.MainActivity;
 
 import java.util.ArrayList;
@@ -136,7 +138,7 @@ public class WebViewChromeClient extends WebChromeClient {
         String[] perms = runtimePerms.toArray(new String[0]);
         boolean allGranted = true;
         for (String p : perms) {
-            if (PermissionHandler.checkPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;
             }
@@ -207,7 +209,7 @@ public class WebViewChromeClient extends WebChromeClient {
 
         // Either location permission is enough
         for (String perm : perms) {
-            if (PermissionHandler.checkPermission(activity, perm) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, perm) == PackageManager.PERMISSION_GRANTED) {
                 callback.invoke(origin, true, false);
                 return;
             }

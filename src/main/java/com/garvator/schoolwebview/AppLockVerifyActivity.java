@@ -61,7 +61,7 @@ public class AppLockVerifyActivity extends FragmentHostActivity {
         findViewById(R.id.btnForgotPin).setOnClickListener(new AppLockVerifyClickListener(this, 1));
         pinInput.addTextChangedListener(new PinTextWatcher(this, 1));
 
-        getBackDispatcher().addCallback(this, new BackPressCallback(this, 0));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 0));
 
         SharedPreferences p = getApplicationContext().getSharedPreferences("school_webview_app_lock", MODE_PRIVATE);
         // Biometrics are offered only when "biometric_enabled" is true and canAuthenticate()

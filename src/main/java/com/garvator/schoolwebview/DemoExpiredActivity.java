@@ -46,6 +46,6 @@ public class DemoExpiredActivity extends ClickTarget {
             callButton.setVisibility(View.GONE);
         }
 
-        getBackDispatcher().addCallback(this, new BackPressCallback(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 1));
     }
 }

@@ -29,12 +29,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.ref.WeakReference;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
 
@@ -44,7 +48,6 @@ import unnamed.SwipeTouchListener;
 import unnamed.ContractType;
 import unnamed.SuccessListener;
 import unnamed.UpdateCheckTask;
-import unnamed.ViewCompatHelper;
 import unnamed.PasswordConfirmListener;
 import unnamed.PushTokenRegistrar;
 import unnamed.ReceiverRegistrar;
@@ -120,6 +123,7 @@ public class MainActivity extends ClickTarget implements ActivityCallbacks, Navi
     public boolean appLockPrompted = false;
 
     public boolean updateStalled = false;
+    public boolean updateDialogShown;
     public ArrayList<String> allowedHosts  = new ArrayList<>();
     public String homeUrl;
     public String defaultUserAgent;
@@ -134,7 +138,7 @@ public class MainActivity extends ClickTarget implements ActivityCallbacks, Navi
     public float touchStartX;
     public float touchStartY;
     public int lastScrollY = 0;
-    public Runnable scheduledRunnable;
+    public Runnable pendingRunnable;
     public WebViewChromeClient fileChooserHandler;
     public DownloadTracker downloadHandler;
     /** SMS Retriever OTP receiver, exposed to JS as "AndroidOtp". */
@@ -188,6 +192,16 @@ public class MainActivity extends ClickTarget implements ActivityCallbacks, Navi
         // Applied before super.onCreate and setContentView, so the inflated views use this theme.
         setTheme(R.style.Theme_SchoolWebView);
         super.onCreate(savedInstanceState);
+        if (!BuildConfig.DEMO_EXPIRES_AT.isEmpty()) {
+            // DEMO_EXPIRES_AT is an ISO-8601 date (yyyy-MM-dd); an unreadable date counts as expired.
+            Date expiry = new SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                .parse(BuildConfig.DEMO_EXPIRES_AT, new ParsePosition(0));
+            if (expiry == null || !new Date().before(expiry)) {
+                startActivity(new Intent(this, DemoExpiredActivity.class));
+                finish();
+                return;
+            }
+        }
         setContentView(R.layout.activity_main);
 
         webView          = findViewById(R.id.webView);
@@ -228,12 +242,12 @@ public class MainActivity extends ClickTarget implements ActivityCallbacks, Navi
             int padStart = topAppBar.getPaddingLeft();
             int padEnd   = topAppBar.getPaddingRight();
             int padBot   = topAppBar.getPaddingBottom();
-            ViewCompatHelper.setInsetsListener(topAppBar, new PaddingInsets(padStart, padEnd, padBot));
+            ViewCompat.setOnApplyWindowInsetsListener(topAppBar, new PaddingInsets(padStart, padEnd, padBot));
         }
 
         // ── Content container insets ─────────────────────────────
         if (webViewContainer != null) {
-            ViewCompatHelper.setInsetsListener(webViewContainer,
+            ViewCompat.setOnApplyWindowInsetsListener(webViewContainer,
                 new KindedCallback(7));
         }
 
@@ -280,7 +294,7 @@ public class MainActivity extends ClickTarget implements ActivityCallbacks, Navi
                     ReceiverCompatApi33.registerReceiver(this, smsReceiver, smsFilter,
                         "com.google.android.gms.auth.api.phone.permission.SEND", null, 2);
                 } else if (sdk >= Build.VERSION_CODES.O) {
-                    ReceiverCompat.registerReceiver(this, smsReceiver, smsFilter,
+                    ReceiverCompat.registerReceiverCompat(this, smsReceiver, smsFilter,
                         "com.google.android.gms.auth.api.phone.permission.SEND", null, 2);
                 } else {
                     registerReceiver(smsReceiver, smsFilter,
@@ -596,7 +610,7 @@ public class MainActivity extends ClickTarget implements ActivityCallbacks, Navi
             getApplicationContext().getSharedPreferences(
                 "school_webview_app_lock", MODE_PRIVATE);
         if (appPrefs.getBoolean("lock_enabled", false)
-                && !AppLockStore.unlocked
+                && !AppLockStore.sessionUnlocked
                 && !appLockPrompted) {
             // Set before launching, so a second onResume before the lock result arrives does not
             // open another lock screen.
@@ -700,7 +714,7 @@ public class MainActivity extends ClickTarget implements ActivityCallbacks, Navi
                     getApplicationContext().getSharedPreferences("school_webview_app_lock", MODE_PRIVATE);
                 // The URL has already passed the scheme, host and network checks, so only an
                 // acceptable URL is ever stored for after unlocking.
-                if (appLockPrefs.getBoolean("lock_enabled", false) && !AppLockStore.unlocked) {
+                if (appLockPrefs.getBoolean("lock_enabled", false) && !AppLockStore.sessionUnlocked) {
                     pendingUrl = url;
                     return;
                 }

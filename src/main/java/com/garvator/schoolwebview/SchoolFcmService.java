@@ -28,7 +28,7 @@ import unnamed.ChannelSetup;
 import unnamed.CreationArgs;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationPayloadParser;
-import unnamed.PushRegistrar;
+import unnamed.PushTokenRegistrar;
 import unnamed.RemoteMessage;
 import unnamed.ScriptBuilder;
 import unnamed.TaskRunner;
@@ -149,8 +149,7 @@ public class SchoolFcmService extends FirebaseMessagingService {
         if (bitmap != null) {
             builder.setLargeIcon(bitmap);
             BigPictureStyle style = new BigPictureStyle();
-            IconCompat compatIcon = new IconCompat(IconCompat.TYPE_BITMAP);
-            compatIcon.mObj1 = bitmap;
+            IconCompat compatIcon = IconCompat.createWithBitmap(bitmap);
             style.mPictureIcon = compatIcon;
             style.mBigContentTitle = NotificationBuilder.limit(title);
             style.mSummaryText = NotificationBuilder.limit(body);
@@ -175,7 +174,7 @@ public class SchoolFcmService extends FirebaseMessagingService {
                     .edit().putString("fcm_token", token).apply();
         }
         // Register the token
-        PushRegistrar.register(this, token);
+        PushTokenRegistrar.register(this, token);
 
         Reference activityRef = MainActivity.activeInstance;
         // The activity is held through a reference and may already be gone. Without a live
@@ -186,7 +185,7 @@ public class SchoolFcmService extends FirebaseMessagingService {
 
         // Notify WebView about token refresh
         String escaped = token == null ? "" : token.replace("\\", "\\\\").replace("'", "\\'");
-        String js = ScriptBuilder.build("window.dispatchEvent(new CustomEvent('fcmTokenRefreshed', {detail: '", escaped, "'}));");
+        String js = ScriptBuilder.concat("window.dispatchEvent(new CustomEvent('fcmTokenRefreshed', {detail: '", escaped, "'}));");
         activity.runOnUiThread(new TaskRunner(activity, 9, js));
     }
 }

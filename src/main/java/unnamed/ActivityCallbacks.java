@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks MainActivity as the host of the page's permission requests.
+ */
+public interface ActivityCallbacks extends PermissionHost {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a Bindable hands out.
+ */
+public interface Binding {
+}

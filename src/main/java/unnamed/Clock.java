@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A time source handed to transport backends.
+ */
+public interface Clock {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.Lifecycle;
+
+/**
+ * Activity that lets other code observe its lifecycle through registry.
+ */
+public class ComponentHost extends ComponentActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    public final Lifecycle registry = getLifecycle();
+}

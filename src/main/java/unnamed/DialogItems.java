@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The list items an alert dialog shows.
+ */
+public interface DialogItems {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The shared extras that hold nothing.
+ */
+public final class EmptyExtras extends ExtrasBase {
+    public static final EmptyExtras INSTANCE = new EmptyExtras();
+
+    private EmptyExtras() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Names the field that a ValueWriter writes.
+ */
+public interface FieldDescriptor {
+}

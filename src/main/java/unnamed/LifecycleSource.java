@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A source of lifecycle state that a LifecycleSourceWrapper wraps.
+ */
+public interface LifecycleSource {
+}

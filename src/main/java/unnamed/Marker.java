@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A decision proposed to a OnceDecider.
+ */
+public interface Marker {
+}

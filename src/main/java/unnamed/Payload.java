@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The data an event carries.
+ */
+public interface Payload {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Waits for a DeferredProvider's delegate.
+ */
+public interface ProviderHandler {
+}

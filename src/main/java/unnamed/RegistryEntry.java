@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry of HandlerRegistry.
+ */
+public interface RegistryEntry {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Produces the result that completes a task.
+ */
+public interface ResultProducer {
+    Object produce() throws Exception;
+}

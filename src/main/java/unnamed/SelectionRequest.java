@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request for items, passed to a SelectionRequestHandler.
+ */
+public interface SelectionRequest {
+}

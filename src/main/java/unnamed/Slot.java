@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry stored in a SlotArray.
+ */
+public interface Slot {
+}

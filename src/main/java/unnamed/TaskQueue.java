@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The queue a scheduled task belongs to.
+ */
+public interface TaskQueue {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives a value on demand.
+ */
+public interface ValueProvider {
+    Object get();
+}
