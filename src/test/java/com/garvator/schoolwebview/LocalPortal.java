@@ -19,6 +19,11 @@ final class LocalPortal {
         if (server != null) return;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.start();
+        route(server);
+    }
+
+    /** Sends https://school-portal.example to the given server on 127.0.0.1 from now on. */
+    static void route(HttpServer server) {
         System.setProperty("portal.port", String.valueOf(server.getAddress().getPort()));
         try {
             URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {

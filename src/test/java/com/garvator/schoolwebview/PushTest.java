@@ -27,9 +27,6 @@ import org.robolectric.shadows.ShadowService;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -60,18 +57,7 @@ public class PushTest {
             exchange.close();
         });
         server.start();
-        System.setProperty("portal.port", String.valueOf(server.getAddress().getPort()));
-        try {
-            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
-                @Override
-                protected URLConnection openConnection(URL u) throws IOException {
-                    if (!"school-portal.example".equals(u.getHost())) throw new IOException("offline test");
-                    return new URL("http", "127.0.0.1", Integer.getInteger("portal.port"), u.getFile()).openConnection();
-                }
-            });
-        } catch (Error alreadySet) {
-            // Set by an earlier test class in this JVM; it reads the same port property.
-        }
+        LocalPortal.route(server);
     }
 
     @AfterClass
