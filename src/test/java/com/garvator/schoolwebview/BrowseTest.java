@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
@@ -88,6 +90,26 @@ public class BrowseTest {
     }
 
     @Test
+    public void newIntentKeepsThePageUnlessItsLinkIsAllowedAndBackClosesDrawerThenGoesBack() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity a = c.get();
+        a.webView.loadUrl(HOME + "/page");
+        c.newIntent(new Intent().putExtra("fcm_click_url", "https://evil.test/x"));
+        assertEquals(HOME + "/page", loaded(a));
+        c.newIntent(new Intent().putExtra("fcm_click_url", HOME + "/notice/8"));
+        assertEquals(HOME + "/notice/8", loaded(a));
+        a.drawerLayout.openDrawer(Gravity.START, false);
+        assertTrue(a.drawerLayout.isDrawerOpen(Gravity.START));
+        shadowOf(a.webView).setCanGoBack(true);
+        a.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(0, shadowOf(a.webView).getGoBackInvocations());
+        a.drawerLayout.closeDrawer(Gravity.START, false);
+        a.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(1, shadowOf(a.webView).getGoBackInvocations());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void drawerOpensAboutAppInfoAndPortalItems() {
         MainActivity a = start(new Intent());
         a.findViewById(R.id.navItemAbout).performClick();
@@ -139,6 +161,7 @@ public class BrowseTest {
         assertEquals(View.GONE, a.webView.getVisibility());
         a.errorView.findViewById(R.id.retryButton).performClick();
         assertEquals(View.VISIBLE, a.webView.getVisibility());
+        assertEquals(1, shadowOf(a.webView).getReloadInvocations());
     }
 
     @Test
