@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Base64;
 
 import androidx.core.content.ContextCompat;
@@ -26,6 +27,9 @@ public final class Equality {
 
     /** Creates the reminder notification channel; creating an existing one changes nothing. */
     public static void createChannel(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return;
+        }
         NotificationChannel channel = new NotificationChannel(REMINDER_CHANNEL,
                 "\u09b0\u09bf\u09ae\u09be\u0987\u09a8\u09cd\u09a1\u09be\u09b0", NotificationManager.IMPORTANCE_HIGH);
         context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
