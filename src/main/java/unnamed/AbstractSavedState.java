@@ -10,6 +10,7 @@ import android.os.Parcelable;
 public abstract class AbstractSavedState implements Parcelable {
     public static final AbstractSavedState EMPTY_STATE = new AbstractSavedState() {
     };
+    public static final Parcelable.Creator CREATOR = new ParcelCreator(0);
 
     public final Parcelable superState;
 

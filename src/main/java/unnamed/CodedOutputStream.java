@@ -67,7 +67,7 @@ public final class CodedOutputStream {
         writeFixed(value, 4);
     }
 
-    private void writeVarint(long value) throws IOException {
+    void writeVarint(long value) throws IOException {
         while ((value & ~0x7FL) != 0) {
             out.write((int) (value & 0x7F) | 0x80);
             value >>>= 7;

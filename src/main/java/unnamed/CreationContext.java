@@ -7,14 +7,14 @@ import android.content.Context;
  */
 public final class CreationContext {
     public final Context applicationContext;
-    public final Clock wallClock;
-    public final Clock monotonicClock;
+    public final Clock uptimeClock;
+    public final Clock eventClock;
     public final String backendName;
 
-    public CreationContext(Context applicationContext, Clock wallClock, Clock monotonicClock, String backendName) {
+    public CreationContext(Context applicationContext, Clock uptimeClock, Clock eventClock, String backendName) {
         this.applicationContext = applicationContext;
-        this.wallClock = wallClock;
-        this.monotonicClock = monotonicClock;
+        this.uptimeClock = uptimeClock;
+        this.eventClock = eventClock;
         this.backendName = backendName;
     }
 }

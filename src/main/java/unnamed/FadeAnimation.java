@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.math.MathUtils;
+
 /** Drives a fade-in / fade-out envelope over time. */
 public final class FadeAnimation {
 

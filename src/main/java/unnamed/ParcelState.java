@@ -3,10 +3,12 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 /**
  * Parcelable with five int-sized fields written as a header-framed block.
  */
-public final class ParcelState extends ParcelableBase {
+public final class ParcelState extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ParcelState> CREATOR = new CreatorFactory(26);
 

@@ -37,11 +37,7 @@ public final class PlayLogger {
     /** Writes a length-delimited field: tag, varint length, bytes. */
     public void writeBytes(int field, ByteString value) throws IOException {
         output.G(field, 2);
-        int length = value.bytes.length;
-        for (; (length & ~0x7F) != 0; length >>>= 7) {
-            output.out.write((length & 0x7F) | 0x80);
-        }
-        output.out.write(length);
+        output.writeVarint(value.bytes.length);
         output.out.write(value.bytes);
     }
 }
