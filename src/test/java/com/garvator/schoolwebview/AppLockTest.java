@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +38,17 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+
 import unnamed.AppLockStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
+    @BeforeClass
+    public static void portal() throws IOException {
+        LocalPortal.start();
+    }
+
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("school_webview_app_lock", 0);
 
@@ -64,6 +72,11 @@ public class AppLockTest {
 
     @Test
     public void setupRejectsShortAndMismatchedPinsAndStoresASaltedHash() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.overflowButton.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_app_lock));
+        assertEquals(AppLockSetupActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         AppLockSetupActivity cancelled = Robolectric.buildActivity(AppLockSetupActivity.class).setup().get();
         cancelled.pinInput.setText("1234");
         cancelled.pinConfirmInput.setText("1234");

@@ -15,6 +15,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,12 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashDemoTest {
+    @BeforeClass
+    public static void portal() throws IOException {
+        LocalPortal.start();
+    }
+
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -91,6 +98,7 @@ public class CrashDemoTest {
         Intent dial = shadowOf(demo).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.fromParts("tel", demo.getString(R.string.app_info_developer_contact), null), dial.getData());
+        assertTrue(demo.getOnBackPressedDispatcher().hasEnabledCallbacks());
         demo.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(demo.isFinishing());
     }

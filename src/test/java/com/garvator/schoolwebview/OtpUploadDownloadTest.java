@@ -20,6 +20,7 @@ import android.webkit.WebChromeClient;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.Status;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +43,11 @@ import unnamed.OtpJavascriptBridge;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OtpUploadDownloadTest.DownloadProvider.class)
 public class OtpUploadDownloadTest {
+    @BeforeClass
+    public static void portal() throws IOException {
+        LocalPortal.start();
+    }
+
 
     /** Plays the download provider, which also keeps each file's MIME type. */
     @Implements(DownloadManager.class)
@@ -90,10 +97,10 @@ public class OtpUploadDownloadTest {
         List<Uri[]> answers = new ArrayList<>();
         Uri picked = Uri.parse("content://media/external/file/7");
 
-        activity.fileChooserHandler.onShowFileChooser(activity.webView, answers::add, new Params());
+        shadowOf(activity.webView).getWebChromeClient().onShowFileChooser(activity.webView, answers::add, new Params());
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
             new Intent().setData(picked));
-        activity.fileChooserHandler.onShowFileChooser(activity.webView, answers::add, new Params());
+        shadowOf(activity.webView).getWebChromeClient().onShowFileChooser(activity.webView, answers::add, new Params());
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 
         assertEquals(2, answers.size());
@@ -107,12 +114,12 @@ public class OtpUploadDownloadTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         MainActivity activity = start();
         Request denied = new Request();
-        activity.fileChooserHandler.onPermissionRequest(denied);
+        shadowOf(activity.webView).getWebChromeClient().onPermissionRequest(denied);
         answerCameraPrompt(activity, PackageManager.PERMISSION_DENIED);
         assertEquals("denied", denied.answer);
 
         Request granted = new Request();
-        activity.fileChooserHandler.onPermissionRequest(granted);
+        shadowOf(activity.webView).getWebChromeClient().onPermissionRequest(granted);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         answerCameraPrompt(activity, PackageManager.PERMISSION_GRANTED);
         assertEquals(PermissionRequest.RESOURCE_VIDEO_CAPTURE, granted.answer);

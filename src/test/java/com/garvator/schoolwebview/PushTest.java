@@ -124,4 +124,11 @@ public class PushTest {
         deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", " "));
         assertNull(posted.poll(1, TimeUnit.SECONDS));
     }
+
+    @Test
+    public void cachedTokenIsRegisteredAtStart() throws Exception {
+        app.getSharedPreferences("fcm_token_prefs", 0).edit().putString("fcm_token", "tok-0").commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("fcm_token=tok-0", posted.poll(10, TimeUnit.SECONDS));
+    }
 }

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.io.IOException;
 import java.util.List;
 
 import unnamed.ReminderBridge;
@@ -26,6 +28,11 @@ import unnamed.ReminderStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
+    @BeforeClass
+    public static void portal() throws IOException {
+        LocalPortal.start();
+    }
+
     private final Context app = RuntimeEnvironment.getApplication();
     private final ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
     private final ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
