@@ -84,10 +84,10 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
                         webView.getSettings().setUserAgentString(mainActivity.desktopMode ? "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/125.0.0.0 Safari/537.36" : mainActivity.defaultUserAgent);
                     }
                     Toast.makeText(mainActivity, desktop ? "ডেস্কটপ মোড চালু হয়েছে" : "মোবাইল মোডে ফিরে যাওয়া হয়েছে", 0).show();
-                    // Reloads only when online, so the page is fetched again with the new user
-                    // agent. Offline, the current page stays as it is.
-                    if (StateConverter.isOnline(mainActivity)) {
-                        mainActivity.webView.reload();
+                    // Reloads only when online and a WebView exists, so the page is fetched again
+                    // with the new user agent. Offline, the current page stays as it is.
+                    if (webView != null && StateConverter.isOnline(mainActivity)) {
+                        webView.reload();
                     }
                     return true;
                 }

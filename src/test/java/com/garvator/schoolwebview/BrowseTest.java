@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Parcel;
 import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.util.Map;
 
 import unnamed.AppLockStore;
+import unnamed.CheckedSavedState;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -132,6 +134,32 @@ public class BrowseTest {
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(share);
         String text = shadowOf(a).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains(BuildConfig.APP_SHARE_LINK));
+    }
+
+    @Test
+    public void desktopModeSwapsUserAgentReloadsAndSurvivesAMissingWebView() {
+        MainActivity a = start(new Intent());
+        a.overflowButton.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        PopupMenu.OnMenuItemClickListener menu = shadowOf(popup).getOnMenuItemClickListener();
+        MenuItem desktop = popup.getMenu().findItem(R.id.menu_desktop_mode);
+        int reloads = shadowOf(a.webView).getReloadInvocations();
+        assertTrue(menu.onMenuItemClick(desktop));
+        assertTrue(a.webView.getSettings().getUserAgentString().contains("Windows NT"));
+        assertEquals(reloads + 1, shadowOf(a.webView).getReloadInvocations());
+        a.webView = null;
+        assertTrue(menu.onMenuItemClick(desktop));
+        assertFalse(app.getSharedPreferences("school_webview_prefs", 0).getBoolean("desktop_mode_enabled", true));
+    }
+
+    @Test
+    public void checkedStateComesBackFromItsParcel() {
+        CheckedSavedState state = new CheckedSavedState(View.BaseSavedState.EMPTY_STATE);
+        state.checked = true;
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertTrue(CheckedSavedState.CREATOR.createFromParcel(parcel).checked);
     }
 
     @Test
