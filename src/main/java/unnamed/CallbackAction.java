@@ -1,31 +1,34 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedDispatcher;
+
 public final class CallbackAction extends ArityLambda implements Action0 {
     public final int kind;
-    public final androidx.activity.a owner;
+    public final OnBackPressedDispatcher owner;
 
-    public CallbackAction(androidx.activity.a target, int i) {
+    public CallbackAction(OnBackPressedDispatcher target, int i) {
         super(0);
         this.kind = i;
         this.owner = target;
     }
 
     /**
-     * Kind 1 calls b(). Kind 0 and any other kind call c(). Every call returns the unit value.
+     * Kind 0 and any other kind send a back press to the dispatcher. Kind 1 cancels a back gesture,
+     * which the served dispatcher has no progress of, so it does nothing. Every call returns the unit
+     * value.
      */
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        androidx.activity.a target = this.owner;
+        OnBackPressedDispatcher target = this.owner;
         switch (kind) {
             case 0:
-                target.c();
+                target.onBackPressed();
                 return UnitValue.INSTANCE;
             case 1:
-                target.b();
                 return UnitValue.INSTANCE;
             default:
-                target.c();
+                target.onBackPressed();
                 return UnitValue.INSTANCE;
         }
     }

@@ -11,6 +11,8 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedDispatcher;
+
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.garvator.schoolwebview.MainActivity;
@@ -43,7 +45,7 @@ public final class TaskRunner implements Runnable {
         switch (this.kind) {
             case 0:
                 ComponentHost activity = (ComponentHost) this.first;
-                androidx.activity.a dispatcher = (androidx.activity.a) this.second;
+                OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) this.second;
                 int defaultValue = ComponentHost.DEFAULT_VALUE;
                 activity.registry.addObserver(new DispatcherObserver(dispatcher, activity));
                 break;
