@@ -169,10 +169,10 @@ public final class ActionReceiver extends BroadcastReceiver {
                     // Iterates over a copy, so a callback that changes the listener set cannot
                     // break the loop.
                     for (ListenerHolder holder : new HashSet<>(registry.listeners)) {
-                        TaskListener taskListener = holder.listener;
+                        PlayUpdateManager updateManager = holder.updateManager;
                         int i2 = state.a;
                         if (i2 == 11) {
-                            ((UpdateListener) taskListener.completionListener).onUpdateDownloaded();
+                            ((UpdateListener) updateManager.completionListener).onUpdateDownloaded();
                         }
                     }
                 }

@@ -12,10 +12,10 @@ import com.garvator.schoolwebview.MainActivity;
  * expired) close the whole app, so nothing behind them can be reached.
  */
 public final class BackPressCallback extends OnBackPressedCallback {
-    public final ClickTarget activity;
+    public final BaseActivity activity;
     public final int kind;
 
-    public BackPressCallback(ClickTarget activity, int kind) {
+    public BackPressCallback(BaseActivity activity, int kind) {
         super(true);
         this.activity = activity;
         this.kind = kind;

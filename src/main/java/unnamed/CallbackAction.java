@@ -4,12 +4,12 @@ import androidx.activity.OnBackPressedDispatcher;
 
 public final class CallbackAction extends ArityLambda implements Action0 {
     public final int kind;
-    public final OnBackPressedDispatcher owner;
+    public final OnBackPressedDispatcher dispatcher;
 
-    public CallbackAction(OnBackPressedDispatcher target, int i) {
+    public CallbackAction(OnBackPressedDispatcher dispatcher, int i) {
         super(0);
         this.kind = i;
-        this.owner = target;
+        this.dispatcher = dispatcher;
     }
 
     /**
@@ -20,7 +20,7 @@ public final class CallbackAction extends ArityLambda implements Action0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        OnBackPressedDispatcher target = this.owner;
+        OnBackPressedDispatcher target = this.dispatcher;
         switch (kind) {
             case 0:
                 target.onBackPressed();

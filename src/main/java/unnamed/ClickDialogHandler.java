@@ -25,9 +25,9 @@ import java.util.HashSet;
  */
 public final class ClickDialogHandler implements DialogInterface.OnClickListener {
     public final int kind;
-    public final ClickTarget target;
+    public final BaseActivity target;
 
-    public ClickDialogHandler(ClickTarget clickTarget, int i) {
+    public ClickDialogHandler(BaseActivity clickTarget, int i) {
         this.kind = i;
         this.target = clickTarget;
     }
@@ -36,7 +36,7 @@ public final class ClickDialogHandler implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2;
         int i3 = this.kind;
-        ClickTarget clickTarget = this.target;
+        BaseActivity clickTarget = this.target;
         switch (i3) {
             case 0:
                 MainActivity mainActivity = (MainActivity) clickTarget;
@@ -44,14 +44,14 @@ public final class ClickDialogHandler implements DialogInterface.OnClickListener
                 // Asks to exempt this package from battery optimization. If that intent cannot
                 // start, the general exemption list is tried, and then a long toast is shown.
                 try {
-                    HashSet hashSet = SessionFlags.manufacturers;
+                    HashSet hashSet = BatteryOptimizationMakers.manufacturers;
                     Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                     intent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
                     mainActivity.startActivity(intent);
                     return;
                 } catch (Exception e) {
                     try {
-                        HashSet hashSet2 = SessionFlags.manufacturers;
+                        HashSet hashSet2 = BatteryOptimizationMakers.manufacturers;
                         mainActivity.startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
                         return;
                     } catch (Exception e2) {

@@ -15,28 +15,28 @@ public final class CodedOutputStream {
     }
 
     /** Size of a fixed 64-bit field with its tag. */
-    public static int i(int field) {
-        return m(field) + 8;
+    public static int computeFixed64Size(int field) {
+        return computeTagSize(field) + 8;
     }
 
     /** Size of a bytes field: tag, length and the bytes. */
-    public static int f(int field, ByteString value) {
+    public static int computeBytesSize(int field, ByteString value) {
         int length = value.bytes.length;
-        return m(field) + o(length) + length;
+        return computeTagSize(field) + computeUInt64SizeNoTag(length) + length;
     }
 
     /** Size of a tag. */
-    public static int m(int field) {
-        return o(field << 3);
+    public static int computeTagSize(int field) {
+        return computeUInt64SizeNoTag(field << 3);
     }
 
     /** Size of a fixed 32-bit field with its tag. */
-    public static int h(int field) {
-        return m(field) + 4;
+    public static int computeFixed32Size(int field) {
+        return computeTagSize(field) + 4;
     }
 
     /** Size of a varint: 7 bits per byte. */
-    public static int o(long value) {
+    public static int computeUInt64SizeNoTag(long value) {
         int size = 1;
         while ((value >>>= 7) != 0) {
             size++;
@@ -45,25 +45,25 @@ public final class CodedOutputStream {
     }
 
     /** Writes a varint field. */
-    public void J(int field, long value) throws IOException {
-        G(field, 0);
+    public void writeUInt64(int field, long value) throws IOException {
+        writeTag(field, 0);
         writeVarint(value);
     }
 
     /** Writes a fixed 64-bit field. */
-    public void y(int field, long value) throws IOException {
-        G(field, 1);
+    public void writeFixed64(int field, long value) throws IOException {
+        writeTag(field, 1);
         writeFixed(value, 8);
     }
 
     /** Writes a tag. */
-    public void G(int field, int wireType) throws IOException {
+    public void writeTag(int field, int wireType) throws IOException {
         writeVarint((field << 3) | wireType);
     }
 
     /** Writes a fixed 32-bit field. */
-    public void w(int field, int value) throws IOException {
-        G(field, 5);
+    public void writeFixed32(int field, int value) throws IOException {
+        writeTag(field, 5);
         writeFixed(value, 4);
     }
 

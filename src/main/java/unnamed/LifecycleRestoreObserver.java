@@ -39,7 +39,7 @@ public final class LifecycleRestoreObserver implements LifecycleObserver {
             PendingState readPendingState = (PendingState) AppLockStore.readPendingState(bundle, this.key);
             if (readPendingState != null) {
                 bundle.remove(this.key);
-                this.restorer.restore(this.converter.convert(readPendingState.value, readPendingState.version));
+                this.restorer.restore(this.converter.convert(readPendingState.resultCode, readPendingState.data));
             }
         } else if (LifecycleEvent.ON_STOP == event) {
             providers.remove(this.key);

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * The install-state listener of the update manager (listener): when the Play Store reports an
+ * The install-state listener of the update manager (updateManager): when the Play Store reports an
  * update downloaded, ActionReceiver tells that manager's callback.
  */
 public final class ListenerHolder {
-    public final TaskListener listener;
+    public final PlayUpdateManager updateManager;
 
-    public ListenerHolder(TaskListener listener) {
-        this.listener = listener;
+    public ListenerHolder(PlayUpdateManager updateManager) {
+        this.updateManager = updateManager;
     }
 }

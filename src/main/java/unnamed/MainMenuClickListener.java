@@ -128,7 +128,7 @@ public final class MainMenuClickListener implements PopupMenu.OnMenuItemClickLis
                     return true;
                 }
                 if (itemId == R.id.menu_battery_optimization) {
-                    HashSet batteryItems = SessionFlags.manufacturers;
+                    HashSet batteryItems = BatteryOptimizationMakers.manufacturers;
                     PowerManager powerManager = (PowerManager) mainActivity.getApplicationContext().getSystemService("power");
                     // A missing PowerManager counts as already allowed
                     if (powerManager != null && !powerManager.isIgnoringBatteryOptimizations(mainActivity.getPackageName())) {

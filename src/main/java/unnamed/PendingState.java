@@ -6,11 +6,11 @@ import android.content.Intent;
  * A result delivered while no callback was registered: its result code and data.
  */
 public final class PendingState {
-    public final int value;
-    public final Intent version;
+    public final int resultCode;
+    public final Intent data;
 
-    public PendingState(int value, Intent version) {
-        this.value = value;
-        this.version = version;
+    public PendingState(int resultCode, Intent data) {
+        this.resultCode = resultCode;
+        this.data = data;
     }
 }

@@ -12,10 +12,10 @@ import com.garvator.schoolwebview.AppLockVerifyActivity;
  * unlock screen. A field the code empties after an error keeps the error shown.
  */
 public final class PinTextWatcher implements TextWatcher {
-    public final ClickTarget owner;
+    public final BaseActivity owner;
     public final int kind;
 
-    public PinTextWatcher(ClickTarget owner, int kind) {
+    public PinTextWatcher(BaseActivity owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

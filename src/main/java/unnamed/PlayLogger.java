@@ -36,7 +36,7 @@ public final class PlayLogger {
 
     /** Writes a length-delimited field: tag, varint length, bytes. */
     public void writeBytes(int field, ByteString value) throws IOException {
-        output.G(field, 2);
+        output.writeTag(field, 2);
         output.writeVarint(value.bytes.length);
         output.out.write(value.bytes);
     }

@@ -12,10 +12,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * the restart prompt; an update already in progress (availability 3) is resumed through launcher.
  */
 public final class SuccessListener implements OnSuccessListener<Bundle> {
-    public final TaskListener manager;
+    public final PlayUpdateManager manager;
     public final LauncherHandle launcher;
 
-    public SuccessListener(TaskListener manager, int kind, LauncherHandle launcher) {
+    public SuccessListener(PlayUpdateManager manager, int kind, LauncherHandle launcher) {
         this.manager = manager;
         this.launcher = launcher;
     }

@@ -49,26 +49,26 @@ public final class UnknownFieldSet {
             if (i6 != 0) {
                 if (i6 == 1) {
                     ((Long) this.values[i3]).longValue();
-                    int i7 = CodedOutputStream.i(i5);
+                    int i7 = CodedOutputStream.computeFixed64Size(i5);
                     i2 += i7;
                 } else if (i6 == 2) {
-                    int f = CodedOutputStream.f(i5, (ByteString) this.values[i3]);
+                    int f = CodedOutputStream.computeBytesSize(i5, (ByteString) this.values[i3]);
                     i2 += f;
                 } else if (i6 == 3) {
                     // A group counts its tag twice, once for the start marker and once for the end
                     // marker, plus the nested set's own size.
-                    i2 += (CodedOutputStream.m(i5) * 2) + ((UnknownFieldSet) this.values[i3]).getSerializedSize();
+                    i2 += (CodedOutputStream.computeTagSize(i5) * 2) + ((UnknownFieldSet) this.values[i3]).getSerializedSize();
                 } else if (i6 != 5) {
                     throw new IllegalStateException(WireFormatErrors.invalidWireType());
                 } else {
                     ((Integer) this.values[i3]).intValue();
-                    int h = CodedOutputStream.h(i5);
+                    int h = CodedOutputStream.computeFixed32Size(i5);
                     i2 += h;
                 }
             } else {
                 long longValue = ((Long) this.values[i3]).longValue();
-                int m = CodedOutputStream.m(i5);
-                i2 += m + CodedOutputStream.o(longValue);
+                int m = CodedOutputStream.computeTagSize(i5);
+                i2 += m + CodedOutputStream.computeUInt64SizeNoTag(longValue);
             }
         }
         this.memoizedSize = i2;
@@ -112,19 +112,19 @@ public final class UnknownFieldSet {
                 int i3 = i2 >>> 3;
                 int i4 = i2 & 7;
                 if (i4 == 0) {
-                    codedOutputStream.J(i3, (Long) obj);
+                    codedOutputStream.writeUInt64(i3, (Long) obj);
                 } else if (i4 == 1) {
-                    codedOutputStream.y(i3, (Long) obj);
+                    codedOutputStream.writeFixed64(i3, (Long) obj);
                 } else if (i4 == 2) {
                     logger.writeBytes(i3, (ByteString) obj);
                 } else if (i4 == 3) {
-                    codedOutputStream.G(i3, 3);
+                    codedOutputStream.writeTag(i3, 3);
                     ((UnknownFieldSet) obj).writeTo(logger);
-                    codedOutputStream.G(i3, 4);
+                    codedOutputStream.writeTag(i3, 4);
                 } else if (i4 != 5) {
                     throw new RuntimeException(WireFormatErrors.invalidWireType());
                 } else {
-                    codedOutputStream.w(i3, (Integer) obj);
+                    codedOutputStream.writeFixed32(i3, (Integer) obj);
                 }
             }
         }

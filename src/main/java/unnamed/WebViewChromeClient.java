@@ -159,7 +159,7 @@ public class WebViewChromeClient extends WebChromeClient {
         // The pending action finishes the request after the runtime prompt answers. Kind 2 marks a
         // media request.
         hostActivity.pendingRunnable = new PendingPermissionAction(this, perms, request, webResources, 2);
-        hostActivity.smsLauncher.launch(perms);
+        hostActivity.pagePermissionLauncher.launch(perms);
     }
 
     @Override
@@ -195,8 +195,8 @@ public class WebViewChromeClient extends WebChromeClient {
             // The page is answered before the dialog appears. The flag makes sure the dialog is
             // shown at most once while it stays set.
             callback.invoke(origin, false, false);
-            if (hostActivity.updateStalled) return;
-            hostActivity.updateStalled = true;
+            if (hostActivity.locationDialogShown) return;
+            hostActivity.locationDialogShown = true;
 
             new AlertDialog.Builder(hostActivity)
                     .setTitle("\u09b2\u09cb\u0995\u09c7\u09b6\u09a8 \u09ac\u09a8\u09cd\u09a7 \u0986\u099b\u09c7")
@@ -217,7 +217,7 @@ public class WebViewChromeClient extends WebChromeClient {
 
         // Store permission-grant-callback as a pending action
         hostActivity.pendingRunnable = new PendingPermissionAction(this, callback, origin, perms, 1);
-        hostActivity.smsLauncher.launch(perms);
+        hostActivity.pagePermissionLauncher.launch(perms);
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import unnamed.AppInfoClickListener;
-import unnamed.ClickTarget;
+import unnamed.BaseActivity;
 
 /**
  * Screen showing the app version, publish date, developer name and contact, with back, contact and
  * website actions.
  */
-public class AppInfoActivity extends ClickTarget {
+public class AppInfoActivity extends BaseActivity {
     public static final int DEFAULT_MODE;
 
     static {

@@ -6,13 +6,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import unnamed.AppLockClickListener;
-import unnamed.ClickTarget;
+import unnamed.BaseActivity;
 import unnamed.PinTextWatcher;
 
 /**
  * Screen for entering a new app-lock PIN and its confirmation.
  */
-public class AppLockSetupActivity extends ClickTarget {
+public class AppLockSetupActivity extends BaseActivity {
     public static final int DEFAULT_MODE;
 
     public EditText pinInput;

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.ClickTarget;
+import unnamed.BaseActivity;
 import unnamed.CloseClickListener;
 import unnamed.TextActionClickListener;
 
 /**
  * Shows a crash report passed in the intent, with copy and close actions.
  */
-public class CrashActivity extends ClickTarget {
+public class CrashActivity extends BaseActivity {
     public static final int DEFAULT_MODE;
 
     private static final String EXTRA_REPORT = "extra_report_text";

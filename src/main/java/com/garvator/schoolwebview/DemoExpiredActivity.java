@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import unnamed.BackPressCallback;
-import unnamed.ClickTarget;
+import unnamed.BaseActivity;
 import unnamed.TextActionClickListener;
 
 /**
  * Shown when the demo period has ended. It offers a call action when a developer contact is
  * configured.
  */
-public class DemoExpiredActivity extends ClickTarget {
+public class DemoExpiredActivity extends BaseActivity {
     public static final int DEFAULT_MODE;
 
     static {

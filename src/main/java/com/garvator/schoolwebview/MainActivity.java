@@ -66,7 +66,7 @@ import unnamed.DownloadTracker;
 import unnamed.NavigationHost;
 import unnamed.ListenerHolder;
 import unnamed.WebViewChromeClient;
-import unnamed.SessionFlags;
+import unnamed.BatteryOptimizationMakers;
 import unnamed.ActivityCallbacks;
 import unnamed.NavItemClickListener;
 import unnamed.HostWhitelistClient;
@@ -80,12 +80,12 @@ import unnamed.SmsOtpHandler;
 import unnamed.ClickDialogHandler;
 import unnamed.OtpJavascriptBridge;
 import unnamed.DialogDismissListener;
-import unnamed.ClickTarget;
+import unnamed.BaseActivity;
 import unnamed.PaddingInsets;
 import unnamed.ScrollChangeListener;
-import unnamed.TaskListener;
+import unnamed.PlayUpdateManager;
 
-public class MainActivity extends ClickTarget implements ActivityCallbacks, NavigationHost {
+public class MainActivity extends BaseActivity implements ActivityCallbacks, NavigationHost {
 
     /** The currently live instance, cleared again in onDestroy(). */
     public static WeakReference<MainActivity> activeInstance;
@@ -122,7 +122,7 @@ public class MainActivity extends ClickTarget implements ActivityCallbacks, Navi
     // One-shot gate so the lock screen is only launched once.
     public boolean appLockPrompted = false;
 
-    public boolean updateStalled = false;
+    public boolean locationDialogShown = false;
     public boolean updateDialogShown;
     public ArrayList<String> allowedHosts  = new ArrayList<>();
     public String homeUrl;
@@ -143,12 +143,12 @@ public class MainActivity extends ClickTarget implements ActivityCallbacks, Navi
     public DownloadTracker downloadHandler;
     /** SMS Retriever OTP receiver, exposed to JS as "AndroidOtp". */
     public SmsOtpHandler otpHelper;
-    public TaskListener updateManager;
+    public PlayUpdateManager updateManager;
     public ComponentHelper reviewHelper;
 
     // ── Activity Result Launchers (registered at construction) ──
 
-    public final LauncherHandle fileChooserLauncher =
+    public final LauncherHandle storagePermissionLauncher =
         registerLauncher(new CompletionListener(this, 0),
             new ContractType(1));
 
@@ -156,7 +156,7 @@ public class MainActivity extends ClickTarget implements ActivityCallbacks, Navi
         registerLauncher(new KindedCallback(8),
             new ContractType(1));
 
-    public final LauncherHandle smsLauncher =
+    public final LauncherHandle pagePermissionLauncher =
         registerLauncher(new CompletionListener(this, 2),
             new ContractType(0));
 
@@ -223,7 +223,7 @@ public class MainActivity extends ClickTarget implements ActivityCallbacks, Navi
         textZoomPercent = prefs.getInt("text_zoom_percent", 100);
 
         // Play In-App Update manager.
-        updateManager = new TaskListener(this, new CompletionListener(this, 4));
+        updateManager = new PlayUpdateManager(this, new CompletionListener(this, 4));
 
         // ── Review prompt: remember the first launch time ─────────
         reviewHelper = new ComponentHelper(this);
@@ -320,7 +320,7 @@ public class MainActivity extends ClickTarget implements ActivityCallbacks, Navi
         // ── Autoplay media without user gesture ──────────────────
         s.setMediaPlaybackRequiresUserGesture(false);
 
-        downloadHandler = new DownloadTracker(this, fileChooserLauncher);
+        downloadHandler = new DownloadTracker(this, storagePermissionLauncher);
         webView.setDownloadListener(downloadHandler);
         ActionReceiver downloadReceiver = downloadHandler.receiver;
         IntentFilter downloadFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
@@ -473,7 +473,7 @@ public class MainActivity extends ClickTarget implements ActivityCallbacks, Navi
                 ? "" : Build.MANUFACTURER.toLowerCase(Locale.ROOT);
             String brand = Build.BRAND == null
                 ? "" : Build.BRAND.toLowerCase(Locale.ROOT);
-            for (String vendor : (HashSet<String>) SessionFlags.manufacturers) {
+            for (String vendor : (HashSet<String>) BatteryOptimizationMakers.manufacturers) {
                 // Substring match against both manufacturer and brand. Once a vendor matches, the
                 // loop stops and the prompt depends only on the shown-before flag.
                 if (manufacturer.contains(vendor) || brand.contains(vendor)) {
@@ -643,8 +643,8 @@ public class MainActivity extends ClickTarget implements ActivityCallbacks, Navi
             Log.w("PlayUpdateManager",
                 "resumeStalledUpdate \u0995\u09b2 \u0995\u09b0\u09be \u0997\u09c7\u09b2 \u09a8\u09be", e);
         }
-        // Cleared on every resume, after the stalled-update check has been started.
-        updateStalled = false;
+        // Cleared on every resume, so the location-off dialog can show again.
+        locationDialogShown = false;
     }
 
     // ── Incoming notification URL handler ───────────────────────

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import unnamed.ClickListener;
-import unnamed.ClickTarget;
+import unnamed.BaseActivity;
 
 /**
  * A lightweight in-app activity for About and Contact pages.
  * Shows a title and content taken from string resources passed in the intent.
  */
-public class TextPageActivity extends ClickTarget {
+public class TextPageActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
