@@ -18,10 +18,10 @@ public class AppInfoActivity extends BaseActivity {
     }
 
     @Override
-    public final void onCreate(Bundle b) {
+    public final void onCreate(Bundle savedInstanceState) {
         // setTheme runs before setContentView so the inflated layout uses this theme.
         setTheme(R.style.Theme_SchoolWebView);
-        super.onCreate(b);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_info);
 
         ((TextView) findViewById(R.id.infoVersionText))

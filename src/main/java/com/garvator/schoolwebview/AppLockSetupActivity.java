@@ -24,9 +24,9 @@ public class AppLockSetupActivity extends BaseActivity {
     }
 
     @Override
-    public final void onCreate(Bundle b) {
+    public final void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.Theme_SchoolWebView);
-        super.onCreate(b);
+        super.onCreate(savedInstanceState);
         // FLAG_SECURE blocks screenshots and screen recording of this window, so the PIN being
         // typed is not captured.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,

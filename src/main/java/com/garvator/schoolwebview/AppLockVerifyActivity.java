@@ -1,6 +1,7 @@
 package com.garvator.schoolwebview;
 
 import android.content.SharedPreferences;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -45,9 +46,9 @@ public class AppLockVerifyActivity extends FragmentHostActivity {
     }
 
     @Override
-    public final void onCreate(Bundle b) {
+    public final void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.Theme_SchoolWebView);
-        super.onCreate(b);
+        super.onCreate(savedInstanceState);
         // FLAG_SECURE keeps screenshots and recordings from capturing the PIN entry.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
@@ -63,12 +64,12 @@ public class AppLockVerifyActivity extends FragmentHostActivity {
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 0));
 
-        SharedPreferences p = getApplicationContext().getSharedPreferences("school_webview_app_lock", MODE_PRIVATE);
+        SharedPreferences lockPrefs = getApplicationContext().getSharedPreferences("school_webview_app_lock", MODE_PRIVATE);
         // Biometrics are offered only when "biometric_enabled" is true and canAuthenticate()
         // returns 0. A missing preference reads as false. Otherwise the retry button keeps its
         // layout visibility and only PIN entry is wired.
-        if (p.getBoolean("biometric_enabled", false)
-                && new BiometricCompat(new BiometricContext(getApplicationContext())).canAuthenticate() == 0) {
+        if (lockPrefs.getBoolean("biometric_enabled", false)
+                && new BiometricCompat(new BiometricContext(getApplicationContext())).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
             biometricRetryButton.setVisibility(android.view.View.VISIBLE);
             biometricRetryButton.setOnClickListener(new AppLockVerifyClickListener(this, 2));
             startBiometricAuth();
@@ -94,7 +95,7 @@ public class AppLockVerifyActivity extends FragmentHostActivity {
                 BiometricCompat promptInfo = new BiometricCompat(title, subtitle, negativeText, 4);
                 Executor executor;
                 // API 28 is the cutoff between the two ways of building the callback executor.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     executor = MainExecutors.of(this);
                 } else {
                     // Older devices dispatch the callback through a main-looper handler.
@@ -104,7 +105,7 @@ public class AppLockVerifyActivity extends FragmentHostActivity {
                 AppLockAuthCallback callback = new AppLockAuthCallback(this);
                 if (executor != null) {
                     FragmentRegistry fragments = getFragmentRegistry();
-                    PromptState state = (PromptState) new BiometricCompat(this).get(PromptState.class);
+                    PromptState state = new BiometricCompat(this).get(PromptState.class);
                     // Executor and callback are assigned before the early returns below, so they
                     // stay set even when the launch is aborted.
                     state.executor = executor;
@@ -142,19 +143,18 @@ public class AppLockVerifyActivity extends FragmentHostActivity {
                     fragmentState.promptInfo = promptInfo;
                     fragmentState.cryptoObject = null;
                     boolean managesCredentialButton = fragment.managesDeviceCredentialButton();
-                    PromptState overrideState = fragment.state;
                     // When the fragment manages the device-credential button, the negative text is
                     // replaced with the password label. Otherwise it is reset to null, so a value
                     // left by an earlier launch on a reused fragment does not carry over.
                     if (managesCredentialButton) {
-                        overrideState.negativeTextOverride = fragment.stringOf(R.string.confirm_device_credential_password);
+                        fragmentState.negativeTextOverride = fragment.stringOf(R.string.confirm_device_credential_password);
                     } else {
-                        overrideState.negativeTextOverride = null;
+                        fragmentState.negativeTextOverride = null;
                     }
                     // If the fragment manages the credential button and biometrics are unavailable
                     // (canAuthenticate() is not 0), device-credential entry is launched directly.
                     if (fragment.managesDeviceCredentialButton()
-                            && new BiometricCompat(new BiometricContext(host)).canAuthenticate() != 0) {
+                            && new BiometricCompat(new BiometricContext(host)).canAuthenticate() != BiometricManager.BIOMETRIC_SUCCESS) {
                         fragment.state.awaitingResult = true;
                         fragment.launchDeviceCredential();
                         return;

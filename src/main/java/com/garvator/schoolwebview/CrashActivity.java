@@ -22,9 +22,9 @@ public class CrashActivity extends BaseActivity {
     }
 
     @Override
-    public final void onCreate(Bundle b) {
+    public final void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.Theme_SchoolWebView);
-        super.onCreate(b);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crash);
 
         String report = getIntent().getStringExtra(EXTRA_REPORT);
@@ -44,9 +44,8 @@ public class CrashActivity extends BaseActivity {
             logPathText.setVisibility(View.VISIBLE);
         }
 
-        final String safeReport = report;
         // Copy uses exactly the text on screen, including the fallback.
-        findViewById(R.id.btnCrashCopy).setOnClickListener(new TextActionClickListener(this, safeReport, 0));
+        findViewById(R.id.btnCrashCopy).setOnClickListener(new TextActionClickListener(this, report, 0));
         findViewById(R.id.btnCrashClose).setOnClickListener(new CloseClickListener(this, 0));
     }
 }

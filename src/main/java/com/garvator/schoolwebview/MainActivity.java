@@ -39,7 +39,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.Locale;
 
 import unnamed.BackPressCallback;
@@ -64,7 +63,6 @@ import unnamed.LauncherHandle;
 import unnamed.PushBridge;
 import unnamed.DownloadTracker;
 import unnamed.NavigationHost;
-import unnamed.ListenerHolder;
 import unnamed.WebViewChromeClient;
 import unnamed.BatteryOptimizationMakers;
 import unnamed.ActivityCallbacks;
@@ -75,7 +73,6 @@ import unnamed.ComponentHelper;
 import unnamed.ViewClickListener;
 import unnamed.ReceiverCompat;
 import unnamed.ReceiverCompatApi33;
-import unnamed.UpdateHolder;
 import unnamed.SmsOtpHandler;
 import unnamed.ClickDialogHandler;
 import unnamed.OtpJavascriptBridge;
@@ -229,9 +226,9 @@ public class MainActivity extends BaseActivity implements ActivityCallbacks, Nav
         reviewHelper = new ComponentHelper(this);
         // A stored value of 0 means no first launch has been recorded. The timestamp is written
         // once and never overwritten here.
-        SharedPreferences mainPrefs = (SharedPreferences) reviewHelper.prefs;
-        if (mainPrefs.getLong("review_first_launch_millis", 0L) == 0L) {
-            mainPrefs.edit().putLong("review_first_launch_millis",
+        SharedPreferences reviewPrefs = reviewHelper.prefs;
+        if (reviewPrefs.getLong("review_first_launch_millis", 0L) == 0L) {
+            reviewPrefs.edit().putLong("review_first_launch_millis",
                 System.currentTimeMillis()).apply();
         }
 
@@ -292,10 +289,10 @@ public class MainActivity extends BaseActivity implements ActivityCallbacks, Nav
                     // Passing the permission string means only senders holding that permission can
                     // deliver SMS_RETRIEVED to this receiver.
                     ReceiverCompatApi33.registerReceiver(this, smsReceiver, smsFilter,
-                        "com.google.android.gms.auth.api.phone.permission.SEND", null, 2);
+                        "com.google.android.gms.auth.api.phone.permission.SEND", null, Context.RECEIVER_EXPORTED);
                 } else if (sdk >= Build.VERSION_CODES.O) {
                     ReceiverCompat.registerReceiverCompat(this, smsReceiver, smsFilter,
-                        "com.google.android.gms.auth.api.phone.permission.SEND", null, 2);
+                        "com.google.android.gms.auth.api.phone.permission.SEND", null, Context.RECEIVER_EXPORTED);
                 } else {
                     registerReceiver(smsReceiver, smsFilter,
                         "com.google.android.gms.auth.api.phone.permission.SEND", null);
@@ -398,7 +395,6 @@ public class MainActivity extends BaseActivity implements ActivityCallbacks, Nav
                         if (!label.isEmpty() && !target.isEmpty()) {
                             // A divider goes only between valid items, never above the first one.
                             if (hasItems) {
-                                ViewGroup container = navItemsContainer;
                                 View divider = new View(this);
                                 int inset = (int) dpToPx(18);
                                 ViewGroup.MarginLayoutParams dividerParams =
@@ -406,9 +402,8 @@ public class MainActivity extends BaseActivity implements ActivityCallbacks, Nav
                                 dividerParams.setMargins(inset, 0, 0, 0);
                                 divider.setLayoutParams(dividerParams);
                                 divider.setBackgroundColor(getColor(R.color.divider_color));
-                                container.addView(divider);
+                                navItemsContainer.addView(divider);
                             }
-                            ViewGroup container = navItemsContainer;
                             LinearLayout row = new LinearLayout(this);
                             row.setOrientation(LinearLayout.HORIZONTAL);
                             row.setGravity(Gravity.CENTER_VERTICAL);
@@ -437,7 +432,7 @@ public class MainActivity extends BaseActivity implements ActivityCallbacks, Nav
                             chevronParams.setMarginStart((int) dpToPx(8));
                             row.addView(chevron, chevronParams);
                             row.setOnClickListener(new NavItemClickListener(this, target, 2));
-                            container.addView(row);
+                            navItemsContainer.addView(row);
                             hasItems = true;
                         }
                     }
@@ -473,7 +468,7 @@ public class MainActivity extends BaseActivity implements ActivityCallbacks, Nav
                 ? "" : Build.MANUFACTURER.toLowerCase(Locale.ROOT);
             String brand = Build.BRAND == null
                 ? "" : Build.BRAND.toLowerCase(Locale.ROOT);
-            for (String vendor : (HashSet<String>) BatteryOptimizationMakers.manufacturers) {
+            for (String vendor : BatteryOptimizationMakers.manufacturers) {
                 // Substring match against both manufacturer and brand. Once a vendor matches, the
                 // loop stops and the prompt depends only on the shown-before flag.
                 if (manufacturer.contains(vendor) || brand.contains(vendor)) {
@@ -583,8 +578,8 @@ public class MainActivity extends BaseActivity implements ActivityCallbacks, Nav
             // The flag keeps unregister from being called for a listener that was never
             // registered.
             if (updateManager.listenerRegistered) {
-                ((UpdateHolder) updateManager.appUpdateManager)
-                    .unregisterListener((ListenerHolder) updateManager.installStateListener);
+                updateManager.appUpdateManager
+                    .unregisterListener(updateManager.installStateListener);
             }
         } catch (Throwable e) {
             Log.w("PlayUpdateManager",
@@ -615,8 +610,7 @@ public class MainActivity extends BaseActivity implements ActivityCallbacks, Nav
             // Set before launching, so a second onResume before the lock result arrives does not
             // open another lock screen.
             appLockPrompted = true;
-            Intent startup = new Intent(this, AppLockVerifyActivity.class);
-            appLockLauncher.launch(startup);
+            appLockLauncher.launch(new Intent(this, AppLockVerifyActivity.class));
         }
 
         // Re-register the Play update install-state listener.
@@ -624,8 +618,8 @@ public class MainActivity extends BaseActivity implements ActivityCallbacks, Nav
             // Guarded by the flag so repeated resumes without a pause do not register the same
             // listener twice.
             if (!updateManager.listenerRegistered) {
-                ((UpdateHolder) updateManager.appUpdateManager)
-                    .registerListener((ListenerHolder) updateManager.installStateListener);
+                updateManager.appUpdateManager
+                    .registerListener(updateManager.installStateListener);
                 updateManager.listenerRegistered = true;
             }
         } catch (Throwable e) {
@@ -636,7 +630,7 @@ public class MainActivity extends BaseActivity implements ActivityCallbacks, Nav
 
         // Resume an update that stalled while the app was in the background.
         try {
-            ((UpdateHolder) updateManager.appUpdateManager).getAppUpdateInfo()
+            updateManager.appUpdateManager.getAppUpdateInfo()
                 .addOnSuccessListener(new SuccessListener(updateManager, 4, updateResultLauncher))
                 .addOnFailureListener(new KindedCallback(12));
         } catch (Throwable e) {
@@ -702,13 +696,12 @@ public class MainActivity extends BaseActivity implements ActivityCallbacks, Nav
 
             String host   = parsed.getHost();
             String scheme = parsed.getScheme();
-            // True for both http and https, despite the name.
-            boolean isHttps   = "https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme);
+            boolean isHttpOrHttps = "https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme);
             boolean isAllowed = HostWhitelistClient.isAllowedHost(allowedHosts, host);
 
             // A link that arrives while offline is dropped rather than queued. On cold start the
             // home page, or its cached copy, is loaded instead.
-            if (isHttps && isAllowed && StateConverter.isOnline(this)) {
+            if (isHttpOrHttps && isAllowed && StateConverter.isOnline(this)) {
                 // A locked user must not see the target page before unlocking.
                 SharedPreferences appLockPrefs =
                     getApplicationContext().getSharedPreferences("school_webview_app_lock", MODE_PRIVATE);

@@ -11,12 +11,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.io.InputStream;
-import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
@@ -141,7 +142,7 @@ public class SchoolFcmService extends FirebaseMessagingService {
         builder.contentTitle = NotificationBuilder.limit(title);
         builder.contentText = NotificationBuilder.limit(body);
         builder.setAutoCancel(true);
-        builder.priority = 1;
+        builder.priority = NotificationCompat.PRIORITY_HIGH;
         builder.contentIntent = tapPi;
 
         // With an image, it is used as the large icon and the expanded picture. Otherwise the body
@@ -149,8 +150,7 @@ public class SchoolFcmService extends FirebaseMessagingService {
         if (bitmap != null) {
             builder.setLargeIcon(bitmap);
             BigPictureStyle style = new BigPictureStyle();
-            IconCompat compatIcon = IconCompat.createWithBitmap(bitmap);
-            style.mPictureIcon = compatIcon;
+            style.mPictureIcon = IconCompat.createWithBitmap(bitmap);
             style.mBigContentTitle = NotificationBuilder.limit(title);
             style.mSummaryText = NotificationBuilder.limit(body);
             style.mSummaryTextSet = true;
@@ -176,10 +176,10 @@ public class SchoolFcmService extends FirebaseMessagingService {
         // Register the token
         PushTokenRegistrar.register(this, token);
 
-        Reference activityRef = MainActivity.activeInstance;
+        WeakReference<MainActivity> activityRef = MainActivity.activeInstance;
         // The activity is held through a reference and may already be gone. Without a live
         // activity that has a WebView, the event is skipped.
-        MainActivity activity = activityRef == null ? null : (MainActivity) activityRef.get();
+        MainActivity activity = activityRef == null ? null : activityRef.get();
         if (activity == null) return;
         if (activity.webView == null) return;
 
