@@ -12,6 +12,7 @@ import android.os.BaseBundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.play.core.install.zza;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -39,7 +40,7 @@ public final class ActionReceiver extends BroadcastReceiver {
         this.type = 3;
     }
     public void registerConnectivityReceiver() {
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Connectivity change received registered");
         }
         // Target must already be a ServiceClient; the default constructor leaves it null.
@@ -99,9 +100,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     Status status = (Status) bundle.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
                     if (status != null) {
                         int statusCode = status.getStatusCode();
-                        // Status code 0 is success and 15 is the timeout code of the SMS Retriever
-                        // API.
-                        if (statusCode == 0) {
+                        if (statusCode == CommonStatusCodes.SUCCESS) {
                             String message = bundle.getString("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                             String otp = null;
                             if (message != null) {
@@ -115,7 +114,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             } else {
                                 Log.w("SmsOtpBridge", "SMS \u09aa\u09be\u0993\u09af\u09bc\u09be \u0997\u09c7\u099b\u09c7 \u0995\u09bf\u09a8\u09cd\u09a4\u09c1 \u099f\u09c7\u0995\u09cd\u09b8\u099f \u09a5\u09c7\u0995\u09c7 OTP \u09ac\u09c7\u09b0 \u0995\u09b0\u09be \u09af\u09be\u09af\u09bc\u09a8\u09bf");
                             }
-                        } else if (statusCode == 15) {
+                        } else if (statusCode == CommonStatusCodes.TIMEOUT) {
                             Log.d("SmsOtpBridge", "\u09eb \u09ae\u09bf\u09a8\u09bf\u099f\u09c7\u09b0 \u09ae\u09a7\u09cd\u09af\u09c7 \u0995\u09cb\u09a8\u09cb OTP SMS \u0986\u09b8\u09c7\u09a8\u09bf \u2014 \u099f\u09be\u0987\u09ae\u0986\u0989\u099f");
                         } else {
                             Log.w("SmsOtpBridge", "SMS Retriever \u09b8\u09cd\u099f\u09cd\u09af\u09be\u099f\u09be\u09b8: " + statusCode);
@@ -128,15 +127,14 @@ public final class ActionReceiver extends BroadcastReceiver {
             // After the first connected event the receiver unregisters and clears target, so later
             // broadcasts fall through here.
             if (clientInstance != null && clientInstance.isConnected()) {
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
                 }
-                ServiceClient client = (ServiceClient) this.target;
-                FirebaseMessaging firebaseMessaging = client.host;
+                FirebaseMessaging firebaseMessaging = clientInstance.host;
                 // Throws NullPointerException if host is null, before the call.
                 firebaseMessaging.getClass();
-                FirebaseMessaging.b(client, 0L);
-                ((ServiceClient) this.target).host.context.unregisterReceiver(this);
+                FirebaseMessaging.b(clientInstance, 0L);
+                clientInstance.host.context.unregisterReceiver(this);
                 this.target = null;
             }
         } else {
@@ -170,9 +168,8 @@ public final class ActionReceiver extends BroadcastReceiver {
                     // break the loop.
                     for (ListenerHolder holder : new HashSet<>(registry.listeners)) {
                         PlayUpdateManager updateManager = holder.updateManager;
-                        int i2 = state.a;
-                        if (i2 == 11) {
-                            ((UpdateListener) updateManager.completionListener).onUpdateDownloaded();
+                        if (state.a == 11) {
+                            updateManager.completionListener.onUpdateDownloaded();
                         }
                     }
                 }

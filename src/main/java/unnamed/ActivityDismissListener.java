@@ -15,7 +15,7 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
         this.activity = activity;
     }
 
-    @Override // android.content.DialogInterface.OnDismissListener
+    @Override
     public final void onDismiss(DialogInterface dialog) {
         activity.updateDialogShown = false;
     }

@@ -22,9 +22,8 @@ public abstract class ApiCompat {
     }
 
     public static void setAutoCompleteInputMode(SearchView.SearchAutoComplete searchAutoComplete) {
-        // Mode 1 is PopupWindow.INPUT_METHOD_NEEDED, which keeps the keyboard usable while
-        // suggestions show.
-        searchAutoComplete.setInputMethodMode(1);
+        // INPUT_METHOD_NEEDED keeps the keyboard usable while suggestions show.
+        searchAutoComplete.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
     }
 
     public static void setClippedToScreen(ClippablePopupWindow popupWindow) {

@@ -21,7 +21,7 @@ public final class AppInfoClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         if (kind == 0) {
             activity.finish();

@@ -14,7 +14,7 @@ public final class AppLockAuthCallback extends BiometricPrompt.AuthenticationCal
         this.activity = activity;
     }
 
-    @Override // android.hardware.biometrics.BiometricPrompt.AuthenticationCallback
+    @Override
     public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         new ClickDialogHandler(activity, 7).onClick(null, 0);
     }

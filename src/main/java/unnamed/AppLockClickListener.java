@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -20,20 +22,17 @@ public final class AppLockClickListener implements View.OnClickListener {
         this.target = appLockSetupActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         String string;
-        int i = this.kind;
         AppLockSetupActivity appLockSetupActivity = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                int i2 = AppLockSetupActivity.DEFAULT_MODE;
-                appLockSetupActivity.setResult(0);
+                appLockSetupActivity.setResult(Activity.RESULT_CANCELED);
                 appLockSetupActivity.finish();
                 return;
             case 1:
-                int i3 = AppLockSetupActivity.DEFAULT_MODE;
-                appLockSetupActivity.setResult(0);
+                appLockSetupActivity.setResult(Activity.RESULT_CANCELED);
                 appLockSetupActivity.finish();
                 return;
             default:
@@ -45,7 +44,7 @@ public final class AppLockClickListener implements View.OnClickListener {
                     if (!trim.equals(trim2)) {
                         string = appLockSetupActivity.getString(R.string.app_lock_error_mismatch);
                         appLockSetupActivity.pinErrorText.setText(string);
-                        appLockSetupActivity.pinErrorText.setVisibility(0);
+                        appLockSetupActivity.pinErrorText.setVisibility(View.VISIBLE);
                         // On mismatch only the confirmation field is cleared and focused; the
                         // first entry is kept.
                         appLockSetupActivity.pinConfirmInput.setText("");
@@ -57,19 +56,19 @@ public final class AppLockClickListener implements View.OnClickListener {
                     byte[] bArr = new byte[16];
                     new SecureRandom().nextBytes(bArr);
                     String hashPin = AppLockStore.hashPin(trim, bArr);
-                    appLockSetupActivity.getApplicationContext().getSharedPreferences("school_webview_app_lock", 0).edit().putString("pin_hash", hashPin).putString("pin_salt", AppLockStore.encodeSalt(bArr)).apply();
+                    appLockSetupActivity.getApplicationContext().getSharedPreferences("school_webview_app_lock", Context.MODE_PRIVATE).edit().putString("pin_hash", hashPin).putString("pin_salt", AppLockStore.encodeSalt(bArr)).apply();
                     // The lock is enabled only after the hash is written. The current session
                     // counts as unlocked, so the new PIN is not asked for at once.
-                    appLockSetupActivity.getApplicationContext().getSharedPreferences("school_webview_app_lock", 0).edit().putBoolean("lock_enabled", true).apply();
+                    appLockSetupActivity.getApplicationContext().getSharedPreferences("school_webview_app_lock", Context.MODE_PRIVATE).edit().putBoolean("lock_enabled", true).apply();
                     AppLockStore.sessionUnlocked = true;
-                    Toast.makeText(appLockSetupActivity, R.string.app_lock_setup_success, 0).show();
-                    appLockSetupActivity.setResult(-1);
+                    Toast.makeText(appLockSetupActivity, R.string.app_lock_setup_success, Toast.LENGTH_SHORT).show();
+                    appLockSetupActivity.setResult(Activity.RESULT_OK);
                     appLockSetupActivity.finish();
                     return;
                 }
                 string = appLockSetupActivity.getString(R.string.app_lock_error_length);
                 appLockSetupActivity.pinErrorText.setText(string);
-                appLockSetupActivity.pinErrorText.setVisibility(0);
+                appLockSetupActivity.pinErrorText.setVisibility(View.VISIBLE);
                 return;
         }
     }

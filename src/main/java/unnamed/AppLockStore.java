@@ -39,14 +39,14 @@ public final class AppLockStore {
 
     /** Whether pin hashes, with the stored salt, to the stored PIN hash. */
     static boolean verifyPin(Context context, String pin) {
-        SharedPreferences p = context.getApplicationContext().getSharedPreferences("school_webview_app_lock", 0);
-        byte[] salt = Base64.decode(p.getString("pin_salt", ""), Base64.NO_WRAP);
-        return hashPin(pin, salt).equals(p.getString("pin_hash", null));
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("school_webview_app_lock", Context.MODE_PRIVATE);
+        byte[] salt = Base64.decode(prefs.getString("pin_salt", ""), Base64.NO_WRAP);
+        return hashPin(pin, salt).equals(prefs.getString("pin_hash", null));
     }
 
     /** Stores the time of this unlock. */
     public static void recordUnlock(AppLockVerifyActivity activity) {
-        activity.getApplicationContext().getSharedPreferences("school_webview_app_lock", 0).edit()
+        activity.getApplicationContext().getSharedPreferences("school_webview_app_lock", Context.MODE_PRIVATE).edit()
                 .putLong("last_unlock_at", System.currentTimeMillis()).apply();
     }
 

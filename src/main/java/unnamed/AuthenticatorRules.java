@@ -19,10 +19,10 @@ public final class AuthenticatorRules {
             case BIOMETRIC_WEAK | DEVICE_CREDENTIAL:
                 return true;
             case DEVICE_CREDENTIAL:
-                return Build.VERSION.SDK_INT >= 30;
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
             case BIOMETRIC_STRONG | DEVICE_CREDENTIAL:
                 // Strong biometric or credential cannot be asked for on API 28 and 29.
-                return Build.VERSION.SDK_INT < 28 || Build.VERSION.SDK_INT > 29;
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.P || Build.VERSION.SDK_INT > Build.VERSION_CODES.Q;
             default:
                 return false;
         }

@@ -21,7 +21,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
         this.kind = kind;
     }
 
-    @Override // androidx.activity.OnBackPressedCallback
+    @Override
     public final void handleOnBackPressed() {
         if (kind != 3) {
             activity.finishAffinity();

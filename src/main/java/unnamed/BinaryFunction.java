@@ -4,5 +4,5 @@ package unnamed;
  * A function of two arguments, used to fold contexts.
  */
 public interface BinaryFunction {
-    Object apply(Object obj, Object obj2);
+    Object apply(Object accumulated, Object element);
 }

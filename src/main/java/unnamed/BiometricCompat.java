@@ -36,7 +36,7 @@ public final class BiometricCompat {
 
     /** 0 (BIOMETRIC_SUCCESS) when a biometric can be used, else a BiometricManager error code. */
     public int canAuthenticate() {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE;
         }
         return context.context.getSystemService(BiometricManager.class).canAuthenticate();

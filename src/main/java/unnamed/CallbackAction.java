@@ -19,16 +19,14 @@ public final class CallbackAction extends ArityLambda implements Action0 {
      */
     @Override
     public final Object invoke() {
-        int kind = this.kind;
-        OnBackPressedDispatcher target = this.dispatcher;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                target.onBackPressed();
+                this.dispatcher.onBackPressed();
                 return UnitValue.INSTANCE;
             case 1:
                 return UnitValue.INSTANCE;
             default:
-                target.onBackPressed();
+                this.dispatcher.onBackPressed();
                 return UnitValue.INSTANCE;
         }
     }

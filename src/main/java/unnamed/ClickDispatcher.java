@@ -18,12 +18,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.target = obj;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         ActionView actionView;
-        int i = this.kind;
         Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ((Action) obj).perform();
                 return;
@@ -31,9 +30,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SearchBar searchBar = (SearchBar) obj;
                 // A copy of the pending message is sent only for clicks on clickedView, which
                 // leaves the original reusable. Message 1 is then sent on every click.
-                Message obtain = view == searchBar.clickedView && searchBar.pendingMessage != null ? Message.obtain(searchBar.pendingMessage) : null;
-                if (obtain != null) {
-                    obtain.sendToTarget();
+                Message pendingCopy = view == searchBar.clickedView && searchBar.pendingMessage != null ? Message.obtain(searchBar.pendingMessage) : null;
+                if (pendingCopy != null) {
+                    pendingCopy.sendToTarget();
                 }
                 searchBar.handler.obtainMessage(1, searchBar.argument).sendToTarget();
                 return;

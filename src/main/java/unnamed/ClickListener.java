@@ -13,7 +13,7 @@ public final class ClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         activity.finish();
     }

@@ -18,12 +18,12 @@ public final class CompatRatingBar extends RatingBar {
         this.drawableHelper.loadFromAttributes(attributeSet, R.attr.ratingBarStyle);
     }
 
-    @Override // android.widget.ProgressBar
-    public final synchronized void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        Bitmap bitmap = (Bitmap) this.drawableHelper.cachedBitmap;
+    @Override
+    public final synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        Bitmap bitmap = this.drawableHelper.cachedBitmap;
         if (bitmap != null) {
-            setMeasuredDimension(View.resolveSizeAndState(bitmap.getWidth() * getNumStars(), i, 0), getMeasuredHeight());
+            setMeasuredDimension(View.resolveSizeAndState(bitmap.getWidth() * getNumStars(), widthMeasureSpec, 0), getMeasuredHeight());
         }
     }
 }

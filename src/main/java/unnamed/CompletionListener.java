@@ -24,7 +24,7 @@ public final class CompletionListener implements ActivityResultCallback, SwipeRe
         this.kind = kind;
     }
 
-    @Override // androidx.activity.result.ActivityResultCallback
+    @Override
     public final void onActivityResult(Object result) {
         switch (kind) {
             case 0:
@@ -55,13 +55,13 @@ public final class CompletionListener implements ActivityResultCallback, SwipeRe
         }
     }
 
-    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    @Override
     public final void onRefresh() {
         activity.webView.reload();
     }
 
     /** Offers to restart into the downloaded update (ClickDialogHandler kind 2 completes it). */
-    @Override // unnamed.UpdateListener
+    @Override
     public final void onUpdateDownloaded() {
         new AlertDialog.Builder(activity)
             .setTitle("আপডেট ডাউনলোড হয়েছে")

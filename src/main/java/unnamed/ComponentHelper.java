@@ -40,10 +40,10 @@ public final class ComponentHelper {
     }
 
     public final void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = view.getContext().obtainStyledAttributes(attrs,
+        TypedArray styled = view.getContext().obtainStyledAttributes(attrs,
             new int[] {android.R.attr.progressDrawable}, defStyleAttr, 0);
-        Drawable drawable = a.getDrawable(0);
-        a.recycle();
+        Drawable drawable = styled.getDrawable(0);
+        styled.recycle();
         if (drawable instanceof LayerDrawable) {
             drawable = ((LayerDrawable) drawable).getDrawable(0);
         }

@@ -7,7 +7,5 @@ import androidx.lifecycle.Lifecycle;
  * Activity that lets other code observe its lifecycle through registry.
  */
 public class ComponentHost extends ComponentActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     public final Lifecycle registry = getLifecycle();
 }

@@ -7,8 +7,8 @@ package unnamed;
 public final class ContextMerger implements BinaryFunction {
     public final int kind;
 
-    public ContextMerger(int i) {
-        this.kind = i;
+    public ContextMerger(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -19,8 +19,7 @@ public final class ContextMerger implements BinaryFunction {
                 ContextElement element = (ContextElement) obj2;
                 state.getClass();
                 element.getClass();
-                state = state.length() == 0 ? element.toString() : state + ", " + element;
-                return state;
+                return state.length() == 0 ? element.toString() : state + ", " + element;
             }
             default: {
                 ExecutionContext state = (ExecutionContext) obj;
@@ -38,8 +37,7 @@ public final class ContextMerger implements BinaryFunction {
                 InterceptorKey key = InterceptorKey.INSTANCE;
                 Interceptor interceptor = (Interceptor) newS.get(key);
                 if (interceptor == null) {
-                    newS = new JoinedContext(element, newS);
-                    return newS;
+                    return new JoinedContext(element, newS);
                 }
                 ExecutionContext rest = newS.minusKey(key);
                 ExecutionContext state2;

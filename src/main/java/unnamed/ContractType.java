@@ -29,7 +29,7 @@ public final class ContractType extends StateConverter {
         }
     }
 
-    @Override // unnamed.StateConverter
+    @Override
     public final Object convert(int resultCode, Intent data) {
         return contract.parseResult(resultCode, data);
     }

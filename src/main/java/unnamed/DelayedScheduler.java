@@ -14,8 +14,8 @@ public final class DelayedScheduler implements ScheduledTaskFactory {
     public final long period;
     public final TimeUnit unit;
 
-    public DelayedScheduler(ScheduledExecutorWrapper wrapper, Runnable runnable, long initialDelay, long period, TimeUnit timeUnit, int i) {
-        this.kind = i;
+    public DelayedScheduler(ScheduledExecutorWrapper wrapper, Runnable runnable, long initialDelay, long period, TimeUnit timeUnit, int kind) {
+        this.kind = kind;
         this.executor = wrapper;
         this.command = runnable;
         this.initialDelay = initialDelay;
@@ -25,17 +25,15 @@ public final class DelayedScheduler implements ScheduledTaskFactory {
 
     @Override
     public final ScheduledFuture schedule(FutureCompleter completer) {
-        int i = this.kind;
-        Runnable runnable = this.command;
         ScheduledExecutorWrapper wrapper = this.executor;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // Fixed rate: starts are spaced by period from the initial delay, e.g. delay 1 and
                 // period 5 start at 1, 6, 11.
-                return wrapper.scheduler.scheduleAtFixedRate(new CompleterRunnable(wrapper, runnable, completer, 0), this.initialDelay, this.period, this.unit);
+                return wrapper.scheduler.scheduleAtFixedRate(new CompleterRunnable(wrapper, this.command, completer, 0), this.initialDelay, this.period, this.unit);
             default:
                 // Fixed delay: the period counts from the end of one run to the start of the next.
-                return wrapper.scheduler.scheduleWithFixedDelay(new CompleterRunnable(wrapper, runnable, completer, 2), this.initialDelay, this.period, this.unit);
+                return wrapper.scheduler.scheduleWithFixedDelay(new CompleterRunnable(wrapper, this.command, completer, 2), this.initialDelay, this.period, this.unit);
         }
     }
 }

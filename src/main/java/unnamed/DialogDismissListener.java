@@ -10,7 +10,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     public DialogDismissListener(int kind) {
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }

@@ -14,7 +14,7 @@ public final class DispatchTask implements Executor {
         this.handler = handler;
     }
 
-    @Override // java.util.concurrent.Executor
+    @Override
     public final void execute(Runnable task) {
         handler.post(task);
     }

@@ -6,9 +6,9 @@ package unnamed;
 public final class FutureCompleter {
     public PendingFuture future;
 
-    /** Fails the future with th unless it is already done. */
-    public final void setException(Throwable th) {
-        if (AbstractPendingFuture.ATOMIC_HELPER.casValue(future, null, new Failure(th))) {
+    /** Fails the future with error unless it is already done. */
+    public final void setException(Throwable error) {
+        if (AbstractPendingFuture.ATOMIC_HELPER.casValue(future, null, new Failure(error))) {
             AbstractPendingFuture.complete(future);
         }
     }

@@ -53,7 +53,7 @@ public final class HostWhitelistClient extends WebViewClient {
         }
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         Uri uri = request.getUrl();
         if (isWebUrl(uri) && isAllowedHost(allowedHosts, uri.getHost())) {
@@ -63,7 +63,7 @@ public final class HostWhitelistClient extends WebViewClient {
         return true;
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public final void onPageFinished(WebView view, String url) {
         activity.swipeRefresh.setRefreshing(false);
         boolean online = StateConverter.isOnline(activity);
@@ -78,7 +78,7 @@ public final class HostWhitelistClient extends WebViewClient {
         activity.mainHandler.post(activity.deferredAssetLoader);
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         if (!request.isForMainFrame()) {
             return;

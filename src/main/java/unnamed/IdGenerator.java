@@ -19,12 +19,10 @@ public final class IdGenerator {
         // The first byte is kept at index 16 before its high nibble is replaced with 0111, so
         // those four bits still reach the output.
         array[16] = array[0];
-        byte b = array[0];
-        byte b2 = lowNibbleMask;
-        array[0] = (byte) (versionBits | (b & b2));
-        // Flag 11 is URL_SAFE | NO_WRAP | NO_PADDING. 17 bytes encode to 23 characters, and
+        array[0] = (byte) (versionBits | (array[0] & lowNibbleMask));
+        // Without padding, 17 bytes encode to 23 characters, and
         // keeping 22 drops only the last 4 bits. The first character is always c, d, e or f.
-        String str = new String(Base64.encode(array, 11), Charset.defaultCharset());
-        return "" + str.substring(0, 22);
+        String encoded = new String(Base64.encode(array, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), Charset.defaultCharset());
+        return "" + encoded.substring(0, 22);
     }
 }

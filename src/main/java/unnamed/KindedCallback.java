@@ -22,18 +22,18 @@ public final class KindedCallback implements ActivityResultCallback, OnApplyWind
      * Kinds 8 and 9 need no action: a denied permission only keeps notifications silent, and a
      * declined update is offered again on the next resume.
      */
-    @Override // androidx.activity.result.ActivityResultCallback
+    @Override
     public final void onActivityResult(Object result) {
     }
 
-    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         v.setPadding(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(),
             insets.getSystemWindowInsetBottom());
         return insets;
     }
 
-    @Override // com.google.android.gms.tasks.OnFailureListener
+    @Override
     public final void onFailure(Exception e) {
         Log.w("PlayUpdateManager", "getAppUpdateInfo failed", e);
     }

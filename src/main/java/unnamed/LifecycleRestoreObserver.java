@@ -18,23 +18,22 @@ public final class LifecycleRestoreObserver implements LifecycleObserver {
         this.converter = converter;
     }
 
-    @Override // unnamed.LifecycleObserver
+    @Override
     public final void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
         SavedStateRegistry savedStateRegistry = this.registry;
         savedStateRegistry.getClass();
         Bundle bundle = savedStateRegistry.restoredState;
         Map providers = savedStateRegistry.providers;
         LinkedHashMap unconsumed = savedStateRegistry.unconsumed;
-        LifecycleEvent startEvent = LifecycleEvent.ON_START;
         // On start the provider is registered, then any value waiting under key is restored, first
         // from the unconsumed map and then from the restored bundle. Each source is removed once
         // read, so a later start does not restore it again.
-        if (startEvent == event) {
+        if (LifecycleEvent.ON_START == event) {
             providers.put(this.key, new RestorerHolder(this.restorer, this.converter));
             if (unconsumed.containsKey(this.key)) {
-                Object obj = unconsumed.get(this.key);
+                Object value = unconsumed.get(this.key);
                 unconsumed.remove(this.key);
-                this.restorer.restore(obj);
+                this.restorer.restore(value);
             }
             PendingState readPendingState = (PendingState) AppLockStore.readPendingState(bundle, this.key);
             if (readPendingState != null) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.LinkedHashMap;
-
 public final class LinkedMapCopy extends ExtrasBase {
     /**
      * The int argument is ignored. The copy starts from the empty extras.
@@ -14,6 +12,6 @@ public final class LinkedMapCopy extends ExtrasBase {
         super();
         // Rejects a null source before copying. Entries keep their insertion order.
         source.getClass();
-        ((LinkedHashMap) this.map).putAll((LinkedHashMap) source.map);
+        this.map.putAll(source.map);
     }
 }

@@ -18,12 +18,12 @@ public final class NavDrawerListener extends DrawerLayout.SimpleDrawerListener {
         this.activity = activity;
     }
 
-    @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
+    @Override
     public final void onDrawerOpened(View drawerView) {
         activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.START);
     }
 
-    @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
+    @Override
     public final void onDrawerClosed(View drawerView) {
         activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.START);
     }

@@ -19,7 +19,7 @@ public final class NavItemClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         activity.drawerLayout.closeDrawer(Gravity.START);
         Uri uri = Uri.parse(target);

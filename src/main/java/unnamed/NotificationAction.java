@@ -20,7 +20,7 @@ public final class NotificationAction {
     public final PendingIntent actionIntent;
     public final boolean allowGeneratedReplies;
 
-    public NotificationAction(String str, PendingIntent pendingIntent) {
+    public NotificationAction(String title, PendingIntent pendingIntent) {
         IconCompat iconCompat = IconCompat.createWithResource(null, "", R.drawable.common_full_open_on_phone);
         Bundle bundle = new Bundle();
         this.showsUserInterface = true;
@@ -30,7 +30,7 @@ public final class NotificationAction {
             this.iconResId = iconCompat.getResId();
         }
         // The title passes through NotificationBuilder.limit, so very long text is cut.
-        this.title = NotificationBuilder.limit(str);
+        this.title = NotificationBuilder.limit(title);
         this.actionIntent = pendingIntent;
         this.extras = bundle;
         this.allowGeneratedReplies = true;

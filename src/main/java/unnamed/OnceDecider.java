@@ -25,7 +25,7 @@ public abstract class OnceDecider {
         if (current == ObjectUtils.UNDECIDED) {
             // Several threads may each run propose, but only one proposal is stored. The others
             // are discarded.
-            Marker n = propose(affected);
+            Marker proposal = propose(affected);
 
             current = _consensus;
 
@@ -34,8 +34,8 @@ public abstract class OnceDecider {
                 do {
                     // Only the move from UNDECIDED succeeds. A losing thread falls through and
                     // reads the winner's value.
-                    if (updater.compareAndSet(this, ObjectUtils.UNDECIDED, n)) {
-                        current = n;
+                    if (updater.compareAndSet(this, ObjectUtils.UNDECIDED, proposal)) {
+                        current = proposal;
                         onDecided(affected, current);
                         return current;
                     }

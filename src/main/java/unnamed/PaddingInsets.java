@@ -20,7 +20,7 @@ public final class PaddingInsets implements OnApplyWindowInsetsListener {
         this.padBottom = padBottom;
     }
 
-    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         v.setPadding(padStart, insets.getSystemWindowInsetTop(), padEnd, padBottom);
         return insets;

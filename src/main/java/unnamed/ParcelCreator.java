@@ -14,7 +14,7 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
         this.kind = i;
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object[] newArray(int i) {
         int type = this.kind;
         if (type == 0) {
@@ -29,13 +29,13 @@ public final class ParcelCreator implements Parcelable.ClassLoaderCreator {
         return new LayoutSavedState[i];
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object createFromParcel(Parcel parcel) {
         // Without a class loader, null is passed on to the two-argument form.
         return createFromParcel(parcel, null);
     }
 
-    @Override // android.os.Parcelable.ClassLoaderCreator
+    @Override
     public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
         int type = this.kind;
         // Kind 0 accepts only a null super state, which maps to the shared EMPTY_STATE. A non-null

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -23,7 +24,7 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
         this.isSetup = isSetup;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (!AppLockStore.verifyPin(activity, pinInput.getText().toString().trim())) {
             Toast.makeText(activity, AppLockStore.WRONG_PIN, Toast.LENGTH_SHORT).show();
@@ -33,7 +34,7 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
             activity.startActivity(new Intent(activity, AppLockSetupActivity.class));
             return;
         }
-        activity.getApplicationContext().getSharedPreferences("school_webview_app_lock", 0).edit()
+        activity.getApplicationContext().getSharedPreferences("school_webview_app_lock", Context.MODE_PRIVATE).edit()
                 .putBoolean("lock_enabled", false).apply();
         // "App lock turned off".
         Toast.makeText(activity, "\u0985\u09cd\u09af\u09be\u09aa \u09b2\u0995 \u09ac\u09a8\u09cd\u09a7 \u0995\u09b0\u09be \u09b9\u09af\u09bc\u09c7\u099b\u09c7", Toast.LENGTH_SHORT).show();

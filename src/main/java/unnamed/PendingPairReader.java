@@ -3,8 +3,6 @@ package unnamed;
 import android.text.TextUtils;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayDeque;
-import java.util.regex.Pattern;
 
 public final class PendingPairReader {
     public static WeakReference instanceRef;
@@ -16,16 +14,15 @@ public final class PendingPairReader {
      */
     public final synchronized ParsedPair getHeadPair() {
         PendingQueueHolder pendingQueueHolder = this.pendingQueue;
-        String pendingQueue;
-        synchronized ((ArrayDeque) pendingQueueHolder.queue) {
-            pendingQueue = (String) ((ArrayDeque) pendingQueueHolder.queue).peek();
+        String head;
+        synchronized (pendingQueueHolder.queue) {
+            head = (String) pendingQueueHolder.queue.peek();
         }
-        Pattern pattern = ParsedPair.PATTERN;
         ParsedPair parsedPair = null;
-        if (!TextUtils.isEmpty(pendingQueue)) {
+        if (!TextUtils.isEmpty(head)) {
             // Limit -1 keeps trailing empty parts, so "a!" still gives two parts, the second one
             // empty.
-            String[] split = pendingQueue.split("!", -1);
+            String[] split = head.split("!", -1);
             if (split.length == 2) {
                 parsedPair = new ParsedPair(split[0], split[1]);
             }

@@ -20,15 +20,15 @@ public final class PinTextWatcher implements TextWatcher {
         this.kind = kind;
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void afterTextChanged(Editable s) {
         if (s.length() == 0) {
             return;

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 
 import androidx.core.content.ContextCompat;
@@ -15,17 +16,17 @@ public abstract class ReceiverCompat {
      * dynamic-receiver permission, which must be granted or this throws. Otherwise only bit 1 of
      * the flags is passed on.
      */
-    public static Intent registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String str, Handler handler, int i) {
+    public static Intent registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter, String broadcastPermission, Handler handler, int flags) {
         Intent intent;
-        if (((i & 4) != 0) && str == null) {
+        if (((flags & Context.RECEIVER_NOT_EXPORTED) != 0) && broadcastPermission == null) {
             String permission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
-            if (ContextCompat.checkSelfPermission(context, permission) == 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 intent = context.registerReceiver(broadcastReceiver, intentFilter, permission, handler);
             } else {
                 throw new RuntimeException("Permission " + permission + " is required by your application to receive broadcasts, please add it to your manifest");
             }
         } else {
-            intent = context.registerReceiver(broadcastReceiver, intentFilter, str, handler, i & 1);
+            intent = context.registerReceiver(broadcastReceiver, intentFilter, broadcastPermission, handler, flags & Context.RECEIVER_VISIBLE_TO_INSTANT_APPS);
         }
         return intent;
     }

@@ -15,7 +15,7 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
         this.activity = activity;
     }
 
-    @Override // android.view.View.OnScrollChangeListener
+    @Override
     public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         activity.lastScrollY = scrollY;
         activity.swipeRefresh.setEnabled(scrollY == 0);

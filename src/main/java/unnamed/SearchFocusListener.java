@@ -11,12 +11,12 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         this.searchView = searchView;
     }
 
-    @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
         SearchView searchView = this.searchView;
         View.OnFocusChangeListener onFocusChangeListener = searchView.M;
         if (onFocusChangeListener != null) {
-            onFocusChangeListener.onFocusChange(searchView, z);
+            onFocusChangeListener.onFocusChange(searchView, hasFocus);
         }
     }
 }

@@ -6,14 +6,14 @@ public final class SessionDetails {
     public final int sessionIndex;
     public final long sessionStartTimestampUs;
 
-    public SessionDetails(String str, String str2, int i, long j) {
+    public SessionDetails(String sessionId, String firstSessionId, int sessionIndex, long sessionStartTimestampUs) {
         // Both IDs must be non-null; getClass() throws NullPointerException otherwise.
-        str.getClass();
-        str2.getClass();
-        this.sessionId = str;
-        this.firstSessionId = str2;
-        this.sessionIndex = i;
-        this.sessionStartTimestampUs = j;
+        sessionId.getClass();
+        firstSessionId.getClass();
+        this.sessionId = sessionId;
+        this.firstSessionId = firstSessionId;
+        this.sessionIndex = sessionIndex;
+        this.sessionStartTimestampUs = sessionStartTimestampUs;
     }
 
     @Override

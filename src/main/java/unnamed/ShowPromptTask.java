@@ -10,7 +10,7 @@ public final class ShowPromptTask implements Runnable {
         this.fragment = fragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         fragment.showPrompt();
     }

@@ -35,13 +35,13 @@ public final class SlotArray {
             atomicReferenceArray.set(i, slot);
             return;
         }
-        int i2 = i + 1;
+        int minLength = i + 1;
         // grow to at least double the current length
-        AtomicReferenceArray atomicReferenceArray2 = new AtomicReferenceArray(i2 < length * 2 ? length * 2 : i2);
-        for (int i3 = 0; i3 < length; i3++) {
-            atomicReferenceArray2.set(i3, atomicReferenceArray.get(i3));
+        AtomicReferenceArray grown = new AtomicReferenceArray(minLength < length * 2 ? length * 2 : minLength);
+        for (int j = 0; j < length; j++) {
+            grown.set(j, atomicReferenceArray.get(j));
         }
-        atomicReferenceArray2.set(i, slot);
-        this.array = atomicReferenceArray2;
+        grown.set(i, slot);
+        this.array = grown;
     }
 }

@@ -21,7 +21,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
         this.distancePx = distancePx;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             activity.touchStartX = event.getX();

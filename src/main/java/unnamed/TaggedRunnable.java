@@ -15,7 +15,7 @@ public final class TaggedRunnable implements Runnable {
         this.target = target;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         if (kind == 5) {
             ((MainActivity) target).updateDarkModeStyle();

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -33,10 +34,10 @@ public final class TaskRunner implements Runnable {
     public final Object first;
     public final Object second;
 
-    public TaskRunner(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public TaskRunner(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -46,7 +47,6 @@ public final class TaskRunner implements Runnable {
             case 0:
                 ComponentHost activity = (ComponentHost) this.first;
                 OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) this.second;
-                int defaultValue = ComponentHost.DEFAULT_VALUE;
                 activity.registry.addObserver(new DispatcherObserver(dispatcher, activity));
                 break;
             case 1:
@@ -96,15 +96,15 @@ public final class TaskRunner implements Runnable {
                 Callable callable = (Callable) this.first;
                 FutureCompleter completer = (FutureCompleter) this.second;
                 try {
-                    Object call = callable.call();
-                    PendingFuture future = (PendingFuture) completer.future;
+                    Object result = callable.call();
+                    PendingFuture future = completer.future;
                     // A null result is swapped for the NULL marker because null in the value slot
                     // means not done. The compare-and-set from null completes the future at most
                     // once.
-                    if (call == null) {
-                        call = AbstractPendingFuture.NULL;
+                    if (result == null) {
+                        result = AbstractPendingFuture.NULL;
                     }
-                    if (AbstractPendingFuture.ATOMIC_HELPER.casValue(future, null, call)) {
+                    if (AbstractPendingFuture.ATOMIC_HELPER.casValue(future, null, result)) {
                         AbstractPendingFuture.complete(future);
                         break;
                     }
@@ -165,7 +165,6 @@ public final class TaskRunner implements Runnable {
             case 8:
                 JobService jobService = (JobInfoSchedulerService) this.first;
                 JobParameters jobParameters = (JobParameters) this.second;
-                int serviceFlag = JobInfoSchedulerService.c;
                 // false tells the scheduler the job is done and needs no reschedule.
                 jobService.jobFinished(jobParameters, false);
                 break;
@@ -184,7 +183,7 @@ public final class TaskRunner implements Runnable {
                 ((TypefaceCallback) this.first).onTypefaceReady((Typeface) this.second);
                 break;
             case 11:
-                SmsOtpHandler smsOptHandler = (SmsOtpHandler) this.first;
+                SmsOtpHandler smsOtpHandler = (SmsOtpHandler) this.first;
                 String otp = (String) this.second;
                 StringBuilder sb = new StringBuilder();
                 sb.append("(function(){");
@@ -194,7 +193,7 @@ public final class TaskRunner implements Runnable {
                 sb.append(otp.replace("'", ""));
                 sb.append("'); }");
                 sb.append("})();");
-                smsOptHandler.webView.evaluateJavascript(sb.toString(), null);
+                smsOtpHandler.webView.evaluateJavascript(sb.toString(), null);
                 break;
             case 12:
                 UpdateInfo updateInfo = (UpdateInfo) this.first;
@@ -202,13 +201,13 @@ public final class TaskRunner implements Runnable {
                 boolean userInitiated = callback.userInitiated;
                 int versionCode = updateInfo.versionCode;
                 String apkUrl = updateInfo.apkUrl;
-                MainActivity mainActivity2 = (MainActivity) callback.activity;
+                MainActivity mainActivity2 = callback.activity;
                 // A version code of 1 or lower counts as up to date. The URL is still saved, and
                 // the toast appears only for user-started checks.
                 if (versionCode <= 1) {
                     MainActivity.saveApkDownloadUrl(mainActivity2, apkUrl);
                     if (userInitiated) {
-                        Toast.makeText(mainActivity2, "\u0986\u09aa\u09a8\u09bf \u09b8\u09b0\u09cd\u09ac\u09b6\u09c7\u09b7 \u09ad\u09be\u09b0\u09cd\u09b8\u09a8\u0987 \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u099b\u09c7\u09a8", 0).show();
+                        Toast.makeText(mainActivity2, "\u0986\u09aa\u09a8\u09bf \u09b8\u09b0\u09cd\u09ac\u09b6\u09c7\u09b7 \u09ad\u09be\u09b0\u09cd\u09b8\u09a8\u0987 \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u099b\u09c7\u09a8", Toast.LENGTH_SHORT).show();
                         break;
                     }
                 } else if (!mainActivity2.isFinishing() && !mainActivity2.isDestroyed()) {
@@ -220,7 +219,7 @@ public final class TaskRunner implements Runnable {
                     // dismissal time has not passed. Forced updates and user-started checks skip
                     // this test.
                     if (!userInitiated && !forceUpdate) {
-                        SharedPreferences prefs = mainActivity2.getSharedPreferences("school_webview_prefs", 0);
+                        SharedPreferences prefs = mainActivity2.getSharedPreferences("school_webview_prefs", Context.MODE_PRIVATE);
                         int dismissedVersion = prefs.getInt("update_dismissed_version_code", -1);
                         long dismissedUntil = prefs.getLong("update_dismissed_until_millis", 0);
                         if (dismissedVersion == versionCode && System.currentTimeMillis() < dismissedUntil) {
@@ -255,7 +254,7 @@ public final class TaskRunner implements Runnable {
                 UpdateCheckCallback callback2 = (UpdateCheckCallback) this.first;
                 ((Exception) this.second).getMessage();
                 if (callback2.userInitiated) {
-                    Toast.makeText((MainActivity) callback2.activity, "\u0986\u09aa\u09a1\u09c7\u099f \u099a\u09c7\u0995 \u0995\u09b0\u09be \u09af\u09be\u09af\u09bc\u09a8\u09bf, \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8", 0).show();
+                    Toast.makeText(callback2.activity, "\u0986\u09aa\u09a1\u09c7\u099f \u099a\u09c7\u0995 \u0995\u09b0\u09be \u09af\u09be\u09af\u09bc\u09a8\u09bf, \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;

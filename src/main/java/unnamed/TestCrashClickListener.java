@@ -12,7 +12,7 @@ public final class TestCrashClickListener implements DialogInterface.OnClickList
     public TestCrashClickListener(MainActivity activity) {
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         throw new RuntimeException("Test crash requested from the menu");
     }

@@ -24,7 +24,7 @@ public final class TextActionClickListener implements View.OnClickListener {
         this.text = text;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (kind) {
             case 0:

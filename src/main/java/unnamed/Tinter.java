@@ -9,10 +9,10 @@ import android.widget.ProgressBar;
  */
 public final class Tinter {
     public static void apply(ProgressBar bar, Context context) {
-        TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
-        if (a.hasValue(0)) {
-            bar.setProgressTintList(a.getColorStateList(0));
+        TypedArray attrs = context.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
+        if (attrs.hasValue(0)) {
+            bar.setProgressTintList(attrs.getColorStateList(0));
         }
-        a.recycle();
+        attrs.recycle();
     }
 }

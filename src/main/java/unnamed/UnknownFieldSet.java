@@ -37,42 +37,38 @@ public final class UnknownFieldSet {
      * group, 5 fixed 32-bit. Any other type throws. The result is cached after the first call.
      */
     public final int getSerializedSize() {
-        int i = this.memoizedSize;
-        if (i != -1) {
-            return i;
+        int cached = this.memoizedSize;
+        if (cached != -1) {
+            return cached;
         }
-        int i2 = 0;
-        for (int i3 = 0; i3 < this.count; i3++) {
-            int i4 = this.tags[i3];
-            int i5 = i4 >>> 3;
-            int i6 = i4 & 7;
-            if (i6 != 0) {
-                if (i6 == 1) {
-                    ((Long) this.values[i3]).longValue();
-                    int i7 = CodedOutputStream.computeFixed64Size(i5);
-                    i2 += i7;
-                } else if (i6 == 2) {
-                    int f = CodedOutputStream.computeBytesSize(i5, (ByteString) this.values[i3]);
-                    i2 += f;
-                } else if (i6 == 3) {
+        int size = 0;
+        for (int i = 0; i < this.count; i++) {
+            int tag = this.tags[i];
+            int fieldNumber = tag >>> 3;
+            int wireType = tag & 7;
+            if (wireType != 0) {
+                if (wireType == 1) {
+                    ((Long) this.values[i]).longValue();
+                    size += CodedOutputStream.computeFixed64Size(fieldNumber);
+                } else if (wireType == 2) {
+                    size += CodedOutputStream.computeBytesSize(fieldNumber, (ByteString) this.values[i]);
+                } else if (wireType == 3) {
                     // A group counts its tag twice, once for the start marker and once for the end
                     // marker, plus the nested set's own size.
-                    i2 += (CodedOutputStream.computeTagSize(i5) * 2) + ((UnknownFieldSet) this.values[i3]).getSerializedSize();
-                } else if (i6 != 5) {
+                    size += (CodedOutputStream.computeTagSize(fieldNumber) * 2) + ((UnknownFieldSet) this.values[i]).getSerializedSize();
+                } else if (wireType != 5) {
                     throw new IllegalStateException(WireFormatErrors.invalidWireType());
                 } else {
-                    ((Integer) this.values[i3]).intValue();
-                    int h = CodedOutputStream.computeFixed32Size(i5);
-                    i2 += h;
+                    ((Integer) this.values[i]).intValue();
+                    size += CodedOutputStream.computeFixed32Size(fieldNumber);
                 }
             } else {
-                long longValue = ((Long) this.values[i3]).longValue();
-                int m = CodedOutputStream.computeTagSize(i5);
-                i2 += m + CodedOutputStream.computeUInt64SizeNoTag(longValue);
+                long longValue = ((Long) this.values[i]).longValue();
+                size += CodedOutputStream.computeTagSize(fieldNumber) + CodedOutputStream.computeUInt64SizeNoTag(longValue);
             }
         }
-        this.memoizedSize = i2;
-        return i2;
+        this.memoizedSize = size;
+        return size;
     }
 
     /**
@@ -82,20 +78,17 @@ public final class UnknownFieldSet {
         if (!this.mutable) {
             throw new UnsupportedOperationException();
         }
-        int i = this.count;
-        int[] iArr = this.tags;
-        if (i == iArr.length) {
+        int size = this.count;
+        if (size == this.tags.length) {
             // Growth: below 4 entries the arrays gain 8 slots, otherwise they grow by half, e.g. 8
             // becomes 12.
-            int i2 = i + (i < 4 ? 8 : i >> 1);
-            this.tags = Arrays.copyOf(iArr, i2);
-            this.values = Arrays.copyOf(this.values, i2);
+            int newLength = size + (size < 4 ? 8 : size >> 1);
+            this.tags = Arrays.copyOf(this.tags, newLength);
+            this.values = Arrays.copyOf(this.values, newLength);
         }
-        int[] iArr2 = this.tags;
-        int i3 = this.count;
-        iArr2[i3] = tag;
-        this.values[i3] = value;
-        this.count = i3 + 1;
+        this.tags[size] = tag;
+        this.values[size] = value;
+        this.count = size + 1;
     }
 
     /**
@@ -105,26 +98,26 @@ public final class UnknownFieldSet {
     public final void writeTo(PlayLogger logger) throws IOException {
         if (this.count != 0) {
             logger.getClass();
-            CodedOutputStream codedOutputStream = (CodedOutputStream) logger.output;
+            CodedOutputStream codedOutputStream = logger.output;
             for (int i = 0; i < this.count; i++) {
-                int i2 = this.tags[i];
-                Object obj = this.values[i];
-                int i3 = i2 >>> 3;
-                int i4 = i2 & 7;
-                if (i4 == 0) {
-                    codedOutputStream.writeUInt64(i3, (Long) obj);
-                } else if (i4 == 1) {
-                    codedOutputStream.writeFixed64(i3, (Long) obj);
-                } else if (i4 == 2) {
-                    logger.writeBytes(i3, (ByteString) obj);
-                } else if (i4 == 3) {
-                    codedOutputStream.writeTag(i3, 3);
-                    ((UnknownFieldSet) obj).writeTo(logger);
-                    codedOutputStream.writeTag(i3, 4);
-                } else if (i4 != 5) {
+                int tag = this.tags[i];
+                Object value = this.values[i];
+                int fieldNumber = tag >>> 3;
+                int wireType = tag & 7;
+                if (wireType == 0) {
+                    codedOutputStream.writeUInt64(fieldNumber, (Long) value);
+                } else if (wireType == 1) {
+                    codedOutputStream.writeFixed64(fieldNumber, (Long) value);
+                } else if (wireType == 2) {
+                    logger.writeBytes(fieldNumber, (ByteString) value);
+                } else if (wireType == 3) {
+                    codedOutputStream.writeTag(fieldNumber, 3);
+                    ((UnknownFieldSet) value).writeTo(logger);
+                    codedOutputStream.writeTag(fieldNumber, 4);
+                } else if (wireType != 5) {
                     throw new RuntimeException(WireFormatErrors.invalidWireType());
                 } else {
-                    codedOutputStream.writeFixed32(i3, (Integer) obj);
+                    codedOutputStream.writeFixed32(fieldNumber, (Integer) value);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,13 +22,13 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
         this.kind = kind;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (kind == 0) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.apkUrl)));
             return;
         }
-        activity.getSharedPreferences("school_webview_prefs", 0).edit()
+        activity.getSharedPreferences("school_webview_prefs", Context.MODE_PRIVATE).edit()
             .putInt("update_dismissed_version_code", info.versionCode)
             .putLong("update_dismissed_until_millis", System.currentTimeMillis() + 24 * 60 * 60 * 1000L)
             .apply();

@@ -8,7 +8,7 @@ public final class ValueHolder implements Serializable {
     /**
      * A null value prints as "null".
      */
-    @Override // java.lang.Object
+    @Override
     public final String toString() {
         return String.valueOf(this.value);
     }

@@ -24,7 +24,7 @@ public final class ViewClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         switch (kind) {
             case 0:

@@ -4,8 +4,7 @@ import android.app.job.JobService;
 
 /**
  * Stands in for datatransport's JobInfoSchedulerService, the job service that uploads queued
- * events; the app reads only its static field c. No events are queued here.
+ * events; the app only casts to this class. No events are queued here.
  */
 public abstract class JobInfoSchedulerService extends JobService {
-    public static int c;
 }
